@@ -1,0 +1,19 @@
+package com.evbeto.apps.parttime.user.activity;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class EditProfileErrorListener implements Response.ErrorListener {
+  final EditProfileActivity activity;
+
+  EditProfileErrorListener(EditProfileActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onErrorResponse(VolleyError error) {
+    Toast.makeText(activity, error.getMessage(), Toast.LENGTH_SHORT).show();
+  }
+}

@@ -1,0 +1,11 @@
+package com.evbeto.apps.parttime.user.events;
+
+/**
+ * Event with no data; the type alone signals the failure.
+ */
+public class LoginFailEvent
+{
+    public LoginFailEvent()
+    {
+    }
+}

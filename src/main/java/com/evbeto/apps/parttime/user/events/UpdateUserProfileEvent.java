@@ -1,0 +1,11 @@
+package com.evbeto.apps.parttime.user.events;
+
+/**
+ * Event with no data; the type alone signals the change.
+ */
+public class UpdateUserProfileEvent
+{
+    public UpdateUserProfileEvent()
+    {
+    }
+}

@@ -1,0 +1,71 @@
+package com.evbeto.apps.parttime.user.view;
+
+import android.support.v4.view.ViewPager;
+
+class LoopPageChangeListener implements ViewPager.OnPageChangeListener {
+    final LoopViewPager pager;
+    private float lastScrollOffset = -1.0f;
+    /**
+     * Starts at -1, which no real position equals, so the first selection is always forwarded.
+     */
+    private float lastSelectedPosition = -1.0f;
+
+    LoopPageChangeListener(LoopViewPager loopViewPager) {
+        pager = loopViewPager;
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        int relPosition = pager.loopAdapter.toRealPosition(position);
+        // A repeat of the same real page is not forwarded again, such as the jump from an edge
+        // copy to its real page.
+        if (lastSelectedPosition != ((float) relPosition)) {
+            lastSelectedPosition = (float) relPosition;
+            if (pager.pageChangeListener != null) {
+                pager.pageChangeListener.onPageSelected(relPosition);
+            }
+        }
+
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        if (pager.loopAdapter != null) {
+            int relPosition = pager.loopAdapter.toRealPosition(position);
+            // Settled on one of the wrap-around edge pages: jump to the real page
+            if (positionOffset == 0.0f && this.lastScrollOffset == 0.0f && (position == 0 || position == pager.loopAdapter.getCount() - 1)) {
+                pager.setCurrentItem(relPosition, false);
+            }
+            position = relPosition;
+        }
+        // Stored after the edge check, so a jump needs two callbacks in a row at offset 0.
+        lastScrollOffset = positionOffset;
+        if (pager.pageChangeListener != null && pager.loopAdapter != null) {
+            // The last real page never reports a fractional offset. Past halfway it reports page
+            // 0, otherwise itself, both at offset 0. With 5 real pages, (4, 0.7) becomes (0, 0,
+            // 0).
+            if (position != pager.loopAdapter.getRealCount() - 1) {
+                pager.pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
+            } else if (((double) positionOffset) > 0.5d) {
+                pager.pageChangeListener.onPageScrolled(0, 0.0f, 0);
+            } else {
+                pager.pageChangeListener.onPageScrolled(position, 0.0f, 0);
+            }
+        }
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+        if (pager.loopAdapter != null) {
+            int pos = pager.getCurrentItem();
+            int realPos = pager.loopAdapter.toRealPosition(pos);
+            // State 0 is SCROLL_STATE_IDLE. The edge jump happens before the state is forwarded.
+            if (state == 0 && (pos == 0 || pos == pager.loopAdapter.getCount() - 1)) {
+                pager.setCurrentItem(realPos, false);
+            }
+        }
+        if (pager.pageChangeListener != null) {
+            pager.pageChangeListener.onPageScrollStateChanged(state);
+        }
+    }
+}
