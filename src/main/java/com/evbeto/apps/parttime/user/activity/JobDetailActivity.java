@@ -31,7 +31,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 import com.umeng.socialize.sso.UMSsoHandler;
 
-import tracking.annotation.ClickTrackAnnotation;
+import annotations.tracking.ClickTrackAnnotation;
 
 /**
  * 招聘详情页面

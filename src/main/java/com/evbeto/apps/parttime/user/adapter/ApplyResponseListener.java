@@ -30,7 +30,7 @@ class ApplyResponseListener implements Response.Listener<ApplyResponse> {
     public void handleApplyResponse(final ApplyResponse response) {
         // The flag is set before the refresh so rebinding shows the applied state.
         recruitment.hasApplied = true;
-        de.greenrobot.event.c.iW().D(new ApplyJobEvent(recruitment.id));
+        de.greenrobot.event.EventBus.getDefault().post(new ApplyJobEvent(recruitment.id));
         // Redraws every row, not only this one.
         holder.adapter.notifyDataSetChanged();
     }

@@ -31,7 +31,7 @@ class CancelResponseListener implements Response.Listener<BaseResponse> {
             // 取消应聘成功
             Toast.makeText(holder.itemView.getContext(), "成功取消", Toast.LENGTH_SHORT).show();
             // post the cancel event on the event bus
-            EventBus.iW().D(new CancelApplyJobEvent(recruitment.id));
+            EventBus.getDefault().post(new CancelApplyJobEvent(recruitment.id));
             // Refreshes the rows after the event has been posted.
             holder.outer.notifyDataSetChanged();
         }else{

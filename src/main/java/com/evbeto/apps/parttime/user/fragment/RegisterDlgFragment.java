@@ -19,7 +19,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import clicktrack.annotations.ClickTrackAnnotation;
+import annotations.tracking.ClickTrackAnnotation;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;

@@ -7,8 +7,8 @@ import java.util.Random;
  * FALLBACK_BASE_URL.
  */
 public class ApiUrls {
-    public static final String BASE_URL = "https://api.jobs.example/api/v1";
-    public static final String FALLBACK_BASE_URL = "https://api.jobs.example/api/v1";
+    public static final String BASE_URL = System.getProperty("parttime.api.base", "https://api.jobs.example/api/v1");
+    public static final String FALLBACK_BASE_URL = System.getProperty("parttime.api.base", "https://api.jobs.example/api/v1");
     public static String getRecommendJobUrl() {
         return BASE_URL + "/c/recommend_job";
     }

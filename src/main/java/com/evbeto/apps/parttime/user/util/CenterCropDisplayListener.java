@@ -8,7 +8,7 @@ import com.nostra13.universalimageloader.core.assist.LoadedFrom;
 /**
  * Switches the target view to center-crop scaling before showing the loaded bitmap.
  */
-class CenterCropDisplayListener implements com.nostra13.universalimageloader.core.b.a_2 {
+class CenterCropDisplayListener implements com.nostra13.universalimageloader.core.display.BitmapDisplayer {
 
     final ImageLoaderManager imageManager;
 
@@ -20,11 +20,11 @@ class CenterCropDisplayListener implements com.nostra13.universalimageloader.cor
      * The wrapped view must be a live ImageView; otherwise the cast fails.
      */
     @Override
-    public void a(Bitmap loadedImage, com.nostra13.universalimageloader.core.c.a_2 imageAware, LoadedFrom loadedFrom) {
+    public void display(Bitmap loadedImage, com.nostra13.universalimageloader.core.imageaware.ImageAware imageAware, LoadedFrom loadedFrom) {
 
         ((ImageView)imageAware.getWrappedView()).setScaleType(ImageView.ScaleType.CENTER_CROP);
         // Handed over after the scale type is set, so the bitmap is never drawn with the old
         // scaling.
-        imageAware.g(loadedImage);
+        imageAware.setImageBitmap(loadedImage);
     }
 }

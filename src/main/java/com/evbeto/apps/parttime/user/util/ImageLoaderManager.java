@@ -8,12 +8,12 @@ import android.widget.AbsListView;
 import android.widget.ImageView;
 
 import com.evbeto.apps.parttime.user.core.App;
-import com.nostra13.universalimageloader.a.a.b_2;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
-import com.nostra13.universalimageloader.core.c_2;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.HashMap;
 
@@ -45,74 +45,74 @@ public class ImageLoaderManager {
 
 		// Builds a copy of createDefaultOptions, and the config below uses it as the base for
 		// every request.
-		final c_2 defaultOptions = new c_2.a_2().t(createDefaultOptions()).hs();
+		final DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder().cloneFrom(createDefaultOptions()).build();
 
-		e_2 config;
+		ImageLoaderConfiguration config;
 		// API 16+ and older devices get different settings. Both use LIFO, so the most recently
 		// requested images load first.
 		if (Build.VERSION.SDK_INT >= 16) {
-			config = new e_2.a_2(context)
-					.a(QueueProcessingType.LIFO)
-					.v(defaultOptions)
-					.aT(DISK_CACHE_SIZE)
-					.aR(13)
-					.aO(3)
-					.hE();
+			config = new ImageLoaderConfiguration.Builder(context)
+					.tasksProcessingOrder(QueueProcessingType.LIFO)
+					.defaultDisplayImageOptions(defaultOptions)
+					.diskCacheSize(DISK_CACHE_SIZE)
+					.memoryCacheSizePercentage(13)
+					.threadPoolSize(3)
+					.build();
 		} else {
-			config = new e_2.a_2(context)
-					.a(QueueProcessingType.LIFO)
-					.hC()
-					.v(defaultOptions)
-					.aT(DISK_CACHE_SIZE)
-					.aR(5)
-					.aO(1)
-					.hE();
+			config = new ImageLoaderConfiguration.Builder(context)
+					.tasksProcessingOrder(QueueProcessingType.LIFO)
+					.denyCacheImageMultipleSizesInMemory()
+					.defaultDisplayImageOptions(defaultOptions)
+					.diskCacheSize(DISK_CACHE_SIZE)
+					.memoryCacheSizePercentage(5)
+					.threadPoolSize(1)
+					.build();
 		}
-		// The loader is shared, so this configuration applies to every caller of d_2.ht().
-		final d_2 imageLoader = getImageLoader();
+		// The loader is shared, so this configuration applies to every caller of ImageLoader.getInstance().
+		final ImageLoader imageLoader = getImageLoader();
 
-		imageLoader.a(config);
+		imageLoader.init(config);
 	}
 
-	private d_2 getImageLoader() {
-		return d_2.ht();
+	private ImageLoader getImageLoader() {
+		return ImageLoader.getInstance();
 	}
 
-	public c_2 createDefaultOptions() {
-		return new c_2.a_2()
-				.K(Build.VERSION.SDK_INT >= 16)
-				.M(true)
-				.a(ImageScaleType.EXACTLY)
-				.J(true)
-				.N(true)
-				.a(Build.VERSION.SDK_INT > 10 ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565)
-				.hs();
+	public DisplayImageOptions createDefaultOptions() {
+		return new DisplayImageOptions.Builder()
+				.cacheInMemory(Build.VERSION.SDK_INT >= 16)
+				.cacheOnDisk(true)
+				.imageScaleType(ImageScaleType.EXACTLY)
+				.resetViewBeforeLoading(true)
+				.considerExifParams(true)
+				.bitmapConfig(Build.VERSION.SDK_INT > 10 ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565)
+				.build();
 	}
 
-	public c_2 createDisplayOptions() {
-		return new c_2.a_2().t(getInstance().createDefaultOptions()).hs();
+	public DisplayImageOptions createDisplayOptions() {
+		return new DisplayImageOptions.Builder().cloneFrom(getInstance().createDefaultOptions()).build();
 	}
 
 	/**
 	 * Same as the defaults, except false replaces the API 16 check passed to K.
 	 */
-	public c_2 createPlainOptions() {
-		return new c_2.a_2()
-				.t(getInstance()
+	public DisplayImageOptions createPlainOptions() {
+		return new DisplayImageOptions.Builder()
+				.cloneFrom(getInstance()
 						.createDefaultOptions())
-				.K(false)
-				.a(ImageScaleType.EXACTLY)
-				.hs();
+				.cacheInMemory(false)
+				.imageScaleType(ImageScaleType.EXACTLY)
+				.build();
 	}
 
 	/**
 	 * Builds on the plain options and hands display to CenterCropDisplayListener.
 	 */
-	public c_2 createCenterCropOptions() {
-		return new c_2.a_2()
-				.t(getInstance().createPlainOptions())
-				.a(new CenterCropDisplayListener(this))
-				.hs();
+	public DisplayImageOptions createCenterCropOptions() {
+		return new DisplayImageOptions.Builder()
+				.cloneFrom(getInstance().createPlainOptions())
+				.displayer(new CenterCropDisplayListener(this))
+				.build();
 	}
 
 	/**
@@ -122,55 +122,55 @@ public class ImageLoaderManager {
 		this.placeholderMap = placeholderMap;
 	}
 
-	public void displayImage(String uri, com.nostra13.universalimageloader.core.c.a_2 imageAware) {
+	public void displayImage(String uri, com.nostra13.universalimageloader.core.imageaware.ImageAware imageAware) {
 		displayImage(uri, imageAware, null, null);
 	}
 
-	public void displayImage(String uri, com.nostra13.universalimageloader.core.c.a_2 imageAware, com.nostra13.universalimageloader.core.d.a_2 listener) {
+	public void displayImage(String uri, com.nostra13.universalimageloader.core.imageaware.ImageAware imageAware, com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
 		displayImage(uri, imageAware, null, listener);
 	}
 
-	public void displayImage(String uri, com.nostra13.universalimageloader.core.c.a_2 imageAware, c_2 options) {
+	public void displayImage(String uri, com.nostra13.universalimageloader.core.imageaware.ImageAware imageAware, DisplayImageOptions options) {
 		displayImage(uri, imageAware, options, null);
 	}
 
-	public void displayImage(String uri, com.nostra13.universalimageloader.core.c.a_2 imageAware, c_2 options,
-			com.nostra13.universalimageloader.core.d.a_2 listener) {
+	public void displayImage(String uri, com.nostra13.universalimageloader.core.imageaware.ImageAware imageAware, DisplayImageOptions options,
+			com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
 		displayImage(uri, imageAware, options, listener, null);
 	}
 
 	public void displayImage(String uri, ImageView imageView) {
-		displayImage(uri, new com.nostra13.universalimageloader.core.c.b(imageView), null, null);
+		displayImage(uri, new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(imageView), null, null);
 	}
 
-	public void displayImage(String uri, ImageView imageView, c_2 options) {
-		displayImage(uri, new com.nostra13.universalimageloader.core.c.b(imageView), options, null);
+	public void displayImage(String uri, ImageView imageView, DisplayImageOptions options) {
+		displayImage(uri, new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(imageView), options, null);
 	}
 
-	public void displayImage(String uri, ImageView imageView, com.nostra13.universalimageloader.core.d.a_2 listener) {
-		displayImage(uri, new com.nostra13.universalimageloader.core.c.b(imageView), null, listener);
+	public void displayImage(String uri, ImageView imageView, com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
+		displayImage(uri, new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(imageView), null, listener);
 	}
 
-	public void displayImage(String uri, ImageView imageView, c_2 options, com.nostra13.universalimageloader.core.d.a_2 listener) {
+	public void displayImage(String uri, ImageView imageView, DisplayImageOptions options, com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
 		displayImage(uri, imageView, options, listener, null);
 	}
 
-	public void displayImage(String uri, ImageView imageView, c_2 options, com.nostra13.universalimageloader.core.d.a_2 listener,
-			com.nostra13.universalimageloader.core.d.b progressListener) {
-		displayImage(uri, new com.nostra13.universalimageloader.core.c.b(imageView), options, listener, progressListener);
+	public void displayImage(String uri, ImageView imageView, DisplayImageOptions options, com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener,
+			com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener progressListener) {
+		displayImage(uri, new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(imageView), options, listener, progressListener);
 	}
 
-	public void displayImage(String uri, com.nostra13.universalimageloader.core.c.a_2 imageAware, c_2 options,
-			com.nostra13.universalimageloader.core.d.a_2 listener, com.nostra13.universalimageloader.core.d.b progressListener) {
+	public void displayImage(String uri, com.nostra13.universalimageloader.core.imageaware.ImageAware imageAware, DisplayImageOptions options,
+			com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener, com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener progressListener) {
 		// A mapped URI shows its local resource and starts no load, so the listeners are never
 		// called for it.
 		if (applyPlaceholder(uri, imageAware))
 			return;
-		d_2.ht()
-				.a(uri, imageAware, options, listener, progressListener);
+		ImageLoader.getInstance()
+				.displayImage(uri, imageAware, options, listener, progressListener);
 	}
 
-	private boolean applyPlaceholder(String uri, com.nostra13.universalimageloader.core.c.a_2 imageAware) {
+	private boolean applyPlaceholder(String uri, com.nostra13.universalimageloader.core.imageaware.ImageAware imageAware) {
         if (placeholderMap == null)
             return false;
 
@@ -187,61 +187,61 @@ public class ImageLoaderManager {
 		return true;
 	}
 
-	public void displayImage(String uri, com.nostra13.universalimageloader.core.d.a_2 listener) {
-		displayImage(uri, (com.nostra13.universalimageloader.core.assist.c) null, (c_2) null, listener, (com.nostra13.universalimageloader.core.d.b) null);
+	public void displayImage(String uri, com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
+		displayImage(uri, (com.nostra13.universalimageloader.core.assist.ImageSize) null, (DisplayImageOptions) null, listener, (com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener) null);
 	}
 
 	/**
 	 * Overloads taking a target size skip the placeholder map.
 	 */
-	public void displayImage(String uri, com.nostra13.universalimageloader.core.assist.c targetImageSize,
-			com.nostra13.universalimageloader.core.d.a_2 listener) {
+	public void displayImage(String uri, com.nostra13.universalimageloader.core.assist.ImageSize targetImageSize,
+			com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
 		displayImage(uri, targetImageSize, null, listener, null);
 	}
 
-	public void displayImage(String uri, c_2 options, com.nostra13.universalimageloader.core.d.a_2 listener) {
-		displayImage(uri, (com.nostra13.universalimageloader.core.assist.c) null, options, listener, (com.nostra13.universalimageloader.core.d.b) null);
+	public void displayImage(String uri, DisplayImageOptions options, com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
+		displayImage(uri, (com.nostra13.universalimageloader.core.assist.ImageSize) null, options, listener, (com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener) null);
 	}
 
-	public void displayImage(String uri, com.nostra13.universalimageloader.core.assist.c targetImageSize, c_2 options,
-			com.nostra13.universalimageloader.core.d.a_2 listener) {
+	public void displayImage(String uri, com.nostra13.universalimageloader.core.assist.ImageSize targetImageSize, DisplayImageOptions options,
+			com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
 		displayImage(uri, targetImageSize, options, listener, null);
 	}
 
-	public void displayImage(String uri, com.nostra13.universalimageloader.core.assist.c targetImageSize, c_2 options,
-			com.nostra13.universalimageloader.core.d.a_2 listener, com.nostra13.universalimageloader.core.d.b progressListener) {
-		d_2.ht()
-				.a(uri, targetImageSize, options, listener, progressListener);
+	public void displayImage(String uri, com.nostra13.universalimageloader.core.assist.ImageSize targetImageSize, DisplayImageOptions options,
+			com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener, com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener progressListener) {
+		ImageLoader.getInstance()
+				.loadImage(uri, targetImageSize, options, listener, progressListener);
 	}
 
 	public Bitmap loadImageSync(String uri) {
-		return loadImageSync(uri, (com.nostra13.universalimageloader.core.assist.c) null, (c_2) null);
+		return loadImageSync(uri, (com.nostra13.universalimageloader.core.assist.ImageSize) null, (DisplayImageOptions) null);
 	}
 
-	public Bitmap loadImageSync(String uri, c_2 options) {
-		return loadImageSync(uri, (com.nostra13.universalimageloader.core.assist.c) null, options);
+	public Bitmap loadImageSync(String uri, DisplayImageOptions options) {
+		return loadImageSync(uri, (com.nostra13.universalimageloader.core.assist.ImageSize) null, options);
 	}
 
-	public Bitmap loadImageSync(String uri, com.nostra13.universalimageloader.core.assist.c targetImageSize) {
-		return loadImageSync(uri, targetImageSize, (c_2) null);
+	public Bitmap loadImageSync(String uri, com.nostra13.universalimageloader.core.assist.ImageSize targetImageSize) {
+		return loadImageSync(uri, targetImageSize, (DisplayImageOptions) null);
 	}
 
-	public Bitmap loadImageSync(String uri, com.nostra13.universalimageloader.core.assist.c targetImageSize, c_2 options) {
-		return d_2.ht()
-				.a(uri, targetImageSize, options);
+	public Bitmap loadImageSync(String uri, com.nostra13.universalimageloader.core.assist.ImageSize targetImageSize, DisplayImageOptions options) {
+		return ImageLoader.getInstance()
+				.loadImageSync(uri, targetImageSize, options);
 	}
 
-	public b_2 getDiskCache() {
-		return d_2.ht()
-				.hx();
+	public DiskCache getDiskCache() {
+		return ImageLoader.getInstance()
+				.getDiskCache();
 	}
 
 	public void clearCache() {
-		d_2.ht()
-				.fp();
+		ImageLoader.getInstance()
+				.clearMemoryCache();
 	}
 
-	public static class DisplayOptionsBuilder extends com.nostra13.universalimageloader.core.d.c {
+	public static class DisplayOptionsBuilder extends com.nostra13.universalimageloader.core.listener.PauseOnScrollListener {
 
         /**
          * Defaults to false for displayWhileScroll and true for scrollStop.

@@ -34,7 +34,7 @@ public class HomeHeaderView extends LinearLayout {
      */
     public static final DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
             .cloneFrom(ImageLoaderManager.getInstance().createCenterCropOptions())
-            .K(true)
+            .cacheInMemory(true)
             .build();
 
     public HomeHeaderView(Context context) {
@@ -136,6 +136,7 @@ public class HomeHeaderView extends LinearLayout {
     class AdPagerAdapter extends PagerAdapter {
 
         private List<Adinfo> adinfos;
+        final HomeHeaderView headerView = HomeHeaderView.this;
 
         public AdPagerAdapter(List<Adinfo> adinfos) {
             this.adinfos = adinfos;

@@ -21,8 +21,8 @@ class LoopPageChangeListener implements ViewPager.OnPageChangeListener {
         // copy to its real page.
         if (lastSelectedPosition != ((float) relPosition)) {
             lastSelectedPosition = (float) relPosition;
-            if (pager.pageChangeListener != null) {
-                pager.pageChangeListener.onPageSelected(relPosition);
+            if (pager.externalPageChangeListener != null) {
+                pager.externalPageChangeListener.onPageSelected(relPosition);
             }
         }
 
@@ -40,16 +40,16 @@ class LoopPageChangeListener implements ViewPager.OnPageChangeListener {
         }
         // Stored after the edge check, so a jump needs two callbacks in a row at offset 0.
         lastScrollOffset = positionOffset;
-        if (pager.pageChangeListener != null && pager.loopAdapter != null) {
+        if (pager.externalPageChangeListener != null && pager.loopAdapter != null) {
             // The last real page never reports a fractional offset. Past halfway it reports page
             // 0, otherwise itself, both at offset 0. With 5 real pages, (4, 0.7) becomes (0, 0,
             // 0).
             if (position != pager.loopAdapter.getRealCount() - 1) {
-                pager.pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
+                pager.externalPageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
             } else if (((double) positionOffset) > 0.5d) {
-                pager.pageChangeListener.onPageScrolled(0, 0.0f, 0);
+                pager.externalPageChangeListener.onPageScrolled(0, 0.0f, 0);
             } else {
-                pager.pageChangeListener.onPageScrolled(position, 0.0f, 0);
+                pager.externalPageChangeListener.onPageScrolled(position, 0.0f, 0);
             }
         }
     }
@@ -64,8 +64,8 @@ class LoopPageChangeListener implements ViewPager.OnPageChangeListener {
                 pager.setCurrentItem(realPos, false);
             }
         }
-        if (pager.pageChangeListener != null) {
-            pager.pageChangeListener.onPageScrollStateChanged(state);
+        if (pager.externalPageChangeListener != null) {
+            pager.externalPageChangeListener.onPageScrollStateChanged(state);
         }
     }
 }

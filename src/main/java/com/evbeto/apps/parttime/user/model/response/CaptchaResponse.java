@@ -2,7 +2,7 @@ package com.evbeto.apps.parttime.user.model.response;
 
 import android.text.TextUtils;
 
-import annotations.track.ClickTrackAnnotation;
+import annotations.tracking.ClickTrackAnnotation;
 import com.evbeto.apps.parttime.user.util.CommonUtils;
 import com.google.gson.annotations.Expose;
 

@@ -1,0 +1,149 @@
+package com.evbeto.apps.parttime.user;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.evbeto.apps.parttime.user.activity.MainActivity;
+import com.evbeto.apps.parttime.user.core.App;
+import com.evbeto.apps.parttime.user.network.VolleyManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Function;
+
+import backend.Backend;
+
+/**
+ * Runs the app under Robolectric against one in-process backend (stubs/backend), started before
+ * the app's ApiUrls first reads the parttime.api.base setting. The backend keeps its state across
+ * tests, so each test works with its own users.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    protected static Backend backend;
+    private static int sMobileCounter;
+
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Before
+    public void setUpHost() throws Exception {
+        synchronized (AppTestCase.class) {
+            if (backend == null) {
+                backend = Backend.start(0);
+                System.setProperty("parttime.api.base", backend.baseUrl());
+            }
+        }
+        // The host gives the device an ANDROID_ID, which DeviceInfo reads for every request.
+        Settings.Secure.putString(App.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c2a1b0e9d8c7b");
+    }
+
+    @After
+    public void tearDownHost() {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            ActivityController<?> controller = controllers.get(i);
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        idle();
+    }
+
+    /** A mobile number no other test has used. */
+    protected static synchronized String newMobile() {
+        return String.format("139%08d", ++sMobileCounter + (int) (System.nanoTime() % 1000) * 10000);
+    }
+
+    protected MainActivity startMain() {
+        return start(MainActivity.class, null);
+    }
+
+    protected <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.add(controller);
+        idle();
+        return controller.get();
+    }
+
+    /** Starts, as the system would, the activity that this one asked for last. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T startNext(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || !type.getName().equals(next.getComponent().getClassName())) {
+            fail("expected " + type.getSimpleName() + " to be started, got " + next);
+        }
+        return start(type, next);
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void click(View view) {
+        // Moves the clock on, so no click counts as a repeat of the last one.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+        idle();
+    }
+
+    /** Lets the main looper and the network run until the condition holds. */
+    protected static void await(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                fail("timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        idle();
+    }
+
+    /** The outcome of one request sent through the app's own request classes. */
+    protected static final class Result<T> implements Response.Listener<T>, Response.ErrorListener {
+        public T value;
+        public VolleyError error;
+        boolean done;
+
+        @Override
+        public void onResponse(T response) {
+            value = response;
+            done = true;
+        }
+
+        @Override
+        public void onErrorResponse(VolleyError volleyError) {
+            error = volleyError;
+            done = true;
+        }
+    }
+
+    protected static <T> Result<T> send(Function<Result<T>, Request<?>> request) {
+        Result<T> result = new Result<>();
+        VolleyManager.getInstance().addToRequestQueue(request.apply(result));
+        await(() -> result.done);
+        return result;
+    }
+}

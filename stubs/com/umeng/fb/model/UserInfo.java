@@ -1,0 +1,18 @@
+// Stand-in for the Umeng feedback SDK (com.umeng.fb), which can't be had here: the contact details
+// attached to feedback.
+package com.umeng.fb.model;
+
+import java.util.Map;
+
+public class UserInfo {
+
+    private Map<String, String> contact;
+
+    public Map<String, String> getContact() {
+        return contact;
+    }
+
+    public void setContact(Map<String, String> contact) {
+        this.contact = contact;
+    }
+}
