@@ -1,5 +1,6 @@
 package com.evbeto.apps.parttime.user;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,18 @@ import com.android.volley.VolleyError;
 import com.evbeto.apps.parttime.user.activity.MainActivity;
 import com.evbeto.apps.parttime.user.core.App;
 import com.evbeto.apps.parttime.user.network.VolleyManager;
+
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+
+import com.evbeto.apps.parttime.user.fragment.LoginDlgFragment;
+import com.evbeto.apps.parttime.user.model.response.BaseResponse;
+import com.evbeto.apps.parttime.user.model.response.CaptchaResponse;
+import com.evbeto.apps.parttime.user.model.user.UserInfo;
+import com.evbeto.apps.parttime.user.network.CaptchaRequest;
+import com.evbeto.apps.parttime.user.network.RegisterRequest;
+import com.evbeto.apps.parttime.user.util.LoginManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +52,7 @@ import backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
 
+    protected static final String PASSWORD = "secret1";
     protected static Backend backend;
     private static int sMobileCounter;
 
@@ -103,6 +117,55 @@ public abstract class AppTestCase {
         view.performClick();
         idle();
     }
+
+    /** Registers a new user at the backend through the app's own requests; returns its mobile. */
+    protected static String registerUser() {
+        String mobile = newMobile();
+        Result<CaptchaResponse> captcha = send(r -> new CaptchaRequest(mobile, "REGISTER", r, r));
+        Result<BaseResponse> registered = send(r -> new RegisterRequest(mobile, PASSWORD, captcha.value.token,
+                backend.lastSms(mobile), "USER", r, r));
+        assertNull(registered.error);
+        return mobile;
+    }
+
+    /** Opens the app's login dialog through LoginManager, as the app's own buttons do. */
+    protected static LoginDlgFragment openLogin(FragmentActivity activity, LoginManager.LoginCallback callback) {
+        LoginManager.getDefault().requireLogin(activity, callback);
+        idle();
+        return (LoginDlgFragment) activity.getSupportFragmentManager().findFragmentByTag("login");
+    }
+
+    /** Fills the dialog's fields by their ids and taps the button. */
+    protected static void submit(DialogFragment dialog, int button, String... idsAndTexts) {
+        View root = dialog.getView();
+        for (int i = 0; i < idsAndTexts.length; i += 2) {
+            ((EditText) root.findViewById(Integer.parseInt(idsAndTexts[i]))).setText(idsAndTexts[i + 1]);
+        }
+        click(root.findViewById(button));
+    }
+
+    protected static String id(int resId) {
+        return String.valueOf(resId);
+    }
+
+    /** Logs a new user in through the login dialog; returns its mobile. */
+    protected static String logInNewUser(FragmentActivity activity) {
+        String mobile = registerUser();
+        LoginDlgFragment dialog = openLogin(activity, NO_CALLBACK);
+        submit(dialog, R.id.btn_login, id(R.id.editTextUsername), mobile, id(R.id.editTextPassword), PASSWORD);
+        await(() -> !dialog.isAdded());
+        return mobile;
+    }
+
+    protected static final LoginManager.LoginCallback NO_CALLBACK = new LoginManager.LoginCallback() {
+        @Override
+        public void onLoginSuccess(UserInfo userInfo) {
+        }
+
+        @Override
+        public void onLoginFail() {
+        }
+    };
 
     /** Lets the main looper and the network run until the condition holds. */
     protected static void await(BooleanSupplier condition) {
