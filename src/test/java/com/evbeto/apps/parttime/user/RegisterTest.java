@@ -47,6 +47,9 @@ public class RegisterTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         int left = Integer.parseInt(send.getText().toString().replace("秒", ""));
         assertTrue("counts down once a second: " + left, left >= 19 && left <= 21);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(22));
+        assertTrue(send.isEnabled());
+        assertEquals("发送验证码", send.getText().toString());
 
         String code = backend.lastSms(mobile);
         String wrong = code.equals("000000") ? "111111" : "000000";
@@ -58,8 +61,6 @@ public class RegisterTest extends AppTestCase {
         submit(register, R.id.btn_register, id(R.id.editTextCaptcha), code);
         await(() -> !register.isAdded());
         assertEquals("注册成功！", ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        assertTrue(send.isEnabled());
 
         submit(login, R.id.btn_login, id(R.id.editTextUsername), mobile, id(R.id.editTextPassword), PASSWORD);
         await(() -> !login.isAdded());
