@@ -150,12 +150,19 @@ public abstract class AppTestCase {
 
     /** Logs a new user in through the login dialog; returns its mobile. */
     protected static String logInNewUser(FragmentActivity activity) {
-        String mobile = registerUser();
+        return logIn(activity, registerUser(), PASSWORD);
+    }
+
+    protected static String logIn(FragmentActivity activity, String mobile, String password) {
         LoginDlgFragment dialog = openLogin(activity, NO_CALLBACK);
-        submit(dialog, R.id.btn_login, id(R.id.editTextUsername), mobile, id(R.id.editTextPassword), PASSWORD);
+        submit(dialog, R.id.btn_login, id(R.id.editTextUsername), mobile, id(R.id.editTextPassword), password);
         await(() -> !dialog.isAdded());
         return mobile;
     }
+
+    /** The seeded user, who has an employed and a done offer. */
+    protected static final String DEMO_MOBILE = "13800000000";
+    protected static final String DEMO_PASSWORD = "123456";
 
     protected static final LoginManager.LoginCallback NO_CALLBACK = new LoginManager.LoginCallback() {
         @Override
