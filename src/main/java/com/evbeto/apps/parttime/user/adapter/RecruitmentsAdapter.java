@@ -198,8 +198,8 @@ public class RecruitmentsAdapter extends BaseAdapter {
             // 职位类型
             jobType.setText(adapter.getTypeName(recruitment.typeCode));
             // The job_type_icon background must be a GradientDrawable or this cast throws. Its
-            // fill color is set per type.
-            GradientDrawable background = (GradientDrawable) jobType.getBackground();
+            // fill color is set per type, on this row's own copy (mutate) of the shared drawable.
+            GradientDrawable background = (GradientDrawable) jobType.getBackground().mutate();
             background.setColor(adapter.getTypeColor(recruitment.typeCode));
             // 职位
             job.setText(recruitment.name);
