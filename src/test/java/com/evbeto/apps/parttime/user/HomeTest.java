@@ -82,8 +82,9 @@ public class HomeTest extends AppTestCase {
         String cached = UserDB.getInstance().getRecruitmentTypesJson();
         assertTrue(cached.contains("\"COURIER\""));
         UserDB.getInstance().setRecruitmentTypesJson(cached.replace("快递", "速递"));
+        RecruitmentsAdapter before = StartTest.home(main).getRecruitmentsAdapter();
         EventBus.getDefault().post(new LogoutEvent());
-        awaitList(main);
+        await(() -> StartTest.home(main).getRecruitmentsAdapter() != before);
         assertEquals("速递", text(row(main, 0), R.id.job_type_icon));
     }
 
