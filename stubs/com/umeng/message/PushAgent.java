@@ -1,5 +1,5 @@
-// Stand-in for the Umeng push SDK (com.umeng.message), which can't be had here: nothing is ever
-// pushed, so enabling only records the setting.
+// Stand-in for the Umeng push SDK (com.umeng.message), which can't be had here: there is no push
+// server, so nothing is ever pushed and enabling does nothing.
 package com.umeng.message;
 
 import android.content.Context;
@@ -7,14 +7,11 @@ import android.content.Context;
 public class PushAgent {
 
     private static final PushAgent sInstance = new PushAgent();
-    private boolean mEnabled;
-
     public static PushAgent getInstance(Context context) {
         return sInstance;
     }
 
     public void enable() {
-        mEnabled = true;
     }
 
     public void onAppStart() {

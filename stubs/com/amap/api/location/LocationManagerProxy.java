@@ -6,13 +6,9 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class LocationManagerProxy {
 
     private final LocationManager mLocationManager;
-    private final List<AMapLocationListener> mListeners = new ArrayList<>();
 
     private LocationManagerProxy(Context context) {
         mLocationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
@@ -25,9 +21,8 @@ public class LocationManagerProxy {
     public void setGpsEnable(boolean enable) {
     }
 
-    /** Registers the listener and hands it the network provider's last fix, when there is one. */
+    /** Hands the listener the network provider's last fix, when there is one; no later updates follow. */
     public void requestLocationData(String provider, long minTime, float minDistance, AMapLocationListener listener) {
-        mListeners.add(listener);
         AMapLocation location = getLastKnownLocation(provider);
         if (location != null) {
             listener.onLocationChanged(location);
@@ -35,7 +30,6 @@ public class LocationManagerProxy {
     }
 
     public void removeUpdates(AMapLocationListener listener) {
-        mListeners.remove(listener);
     }
 
     public AMapLocation getLastKnownLocation(String provider) {

@@ -1,5 +1,5 @@
 // Stand-in for the Umeng feedback SDK (com.umeng.fb), which can't be had here: replies are never
-// pushed, so init only records the setting.
+// pushed, so init does nothing.
 package com.umeng.fb.push;
 
 import android.content.Context;
@@ -7,13 +7,10 @@ import android.content.Context;
 public class FeedbackPush {
 
     private static final FeedbackPush sInstance = new FeedbackPush();
-    private boolean mEnabled;
-
     public static FeedbackPush getInstance(Context context) {
         return sInstance;
     }
 
     public void init(boolean enabled) {
-        mEnabled = enabled;
     }
 }

@@ -1,14 +1,12 @@
 package com.evbeto.apps.parttime.user;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -59,7 +57,7 @@ public class HomeTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals("ads scroll on by themselves", 1, ads.getCurrentItem());
         ads.setCurrentItem(0, false);
-        click(adPage(ads, 0));
+        click(adPageWithLink(ads));
         WebViewActivity page = startNext(main, WebViewActivity.class);
         assertEquals(backend.baseUrl() + "/share/ad/1", shadowOf((android.webkit.WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
 
@@ -144,7 +142,7 @@ public class HomeTest extends AppTestCase {
         return list.getChildAt(1 + position - list.getFirstVisiblePosition());
     }
 
-    private static View adPage(AutoScrollViewPager ads, int real) {
+    private static View adPageWithLink(AutoScrollViewPager ads) {
         for (int i = 0; i < ads.getChildCount(); i++) {
             View child = ads.getChildAt(i);
             if (child.hasOnClickListeners()) {

@@ -16,7 +16,6 @@ import com.evbeto.apps.parttime.user.model.domain.MyOffer;
 import com.evbeto.apps.parttime.user.model.domain.Recruitment;
 import com.evbeto.apps.parttime.user.model.domain.RecruitmentType;
 import com.evbeto.apps.parttime.user.model.domain.UserDataProfile;
-import com.evbeto.apps.parttime.user.model.domain.WorkLocation;
 import com.evbeto.apps.parttime.user.model.response.CaptchaResponse;
 import com.evbeto.apps.parttime.user.model.response.GetByFilterResponse;
 import com.evbeto.apps.parttime.user.util.GsonHelper;
