@@ -37,6 +37,9 @@ public class JobDetailTest extends AppTestCase {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("快递分拣员", share.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(backend.baseUrl() + "/share/job/1015"));
+
+        click(detail.findViewById(R.id.toolbar_up_wrapper));
+        assertTrue("the toolbar's up arrow closes the page", detail.isFinishing());
     }
 
     @Test
