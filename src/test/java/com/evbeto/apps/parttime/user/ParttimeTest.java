@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -114,8 +115,7 @@ public class ParttimeTest extends AppTestCase {
             if (label.equals(((Map<?, ?>) adapter.getItem(i)).get("choice"))) {
                 options.performItemClick(null, i, i);
                 idle();
-                assertEquals(label, ((TextView) main.findViewById(filter + 0 == R.id.filter_district
-                        ? R.id.filter_district_text : filter == R.id.filter_type ? R.id.filter_type_text : R.id.filter_settle_text)).getText().toString());
+                assertEquals("the header shows the choice", label, ((TextView) ((ViewGroup) main.findViewById(filter)).getChildAt(0)).getText().toString());
                 return;
             }
         }
