@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +84,18 @@ public abstract class AppTestCase {
 
     /** A mobile number no other test has used. */
     protected static synchronized String newMobile() {
-        return String.format("139%08d", ++sMobileCounter + (int) (System.nanoTime() % 1000) * 10000);
+        return String.format("139%08d", ++sMobileCounter);
+    }
+
+    /** Runs the steps with the backend down, then starts a fresh one at the same address. */
+    protected static void whileBackendIsDown(Runnable steps) throws IOException {
+        int port = Integer.parseInt(backend.baseUrl().replaceAll(".*:(\\d+)/.*", "$1"));
+        backend.stop();
+        try {
+            steps.run();
+        } finally {
+            backend = Backend.start(port);
+        }
     }
 
     protected MainActivity startMain() {

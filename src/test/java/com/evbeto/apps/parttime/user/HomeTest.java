@@ -27,7 +27,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import backend.Backend;
 import de.greenrobot.event.EventBus;
 
 /** J2: the home tab's summary, recommended jobs, ads and load states. */
@@ -88,17 +87,14 @@ public class HomeTest extends AppTestCase {
 
     @Test
     public void aBackendThatIsDownShowsTheFailureAndRetryLoadsAgain() throws Exception {
-        int port = Integer.parseInt(backend.baseUrl().replaceAll(".*:(\\d+)/.*", "$1"));
-        backend.stop();
-        MainActivity main;
-        try {
-            main = startMain();
-            TextView hint = main.findViewById(R.id.loading).findViewById(R.id.hint);
+        MainActivity[] started = new MainActivity[1];
+        whileBackendIsDown(() -> {
+            started[0] = startMain();
+            TextView hint = started[0].findViewById(R.id.loading).findViewById(R.id.hint);
             await(() -> hint.isShown());
             assertEquals("网络连接失败，请检查网络设置", hint.getText().toString());
-        } finally {
-            backend = Backend.start(port);
-        }
+        });
+        MainActivity main = started[0];
         click(main.findViewById(R.id.loading).findViewById(R.id.retry_button));
         awaitList(main);
         assertEquals(View.GONE, main.findViewById(R.id.loading).getVisibility());

@@ -20,7 +20,6 @@ import org.junit.Test;
 import java.lang.reflect.Field;
 import java.util.Map;
 
-import backend.Backend;
 
 /** J3: the part-time tab's filtered, paged job list. */
 public class ParttimeTest extends AppTestCase {
@@ -70,18 +69,14 @@ public class ParttimeTest extends AppTestCase {
         pull(main.findViewById(R.id.swipe_container));
         await(() -> list.getRecruitmentsAdapter() != before && list.getRecruitmentsAdapter().getCount() == 25);
 
-        int port = Integer.parseInt(backend.baseUrl().replaceAll(".*:(\\d+)/.*", "$1"));
-        backend.stop();
-        try {
+        whileBackendIsDown(() -> {
             // Paging starts again from page 1, so the next scroll asks for page 2, which fails.
             list.setLoadingEnabled(true);
             scrollToEnd(list);
             TextView error = list.footerView.findViewById(R.id.error_hint);
             await(() -> list.footerView.findViewById(R.id.error_block).getVisibility() == View.VISIBLE);
             assertEquals("网络连接失败，请检查网络设置", error.getText().toString());
-        } finally {
-            backend = Backend.start(port);
-        }
+        });
         click(list.footerView.findViewById(R.id.wrapper));
         await(() -> list.getRecruitmentsAdapter().getCount() == 30);
     }
