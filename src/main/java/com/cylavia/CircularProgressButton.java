@@ -27,6 +27,13 @@ public class CircularProgressButton extends Button {
         setBackground(drawable);
     }
 
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // Half the height rounds the ends, so the progress state (width == height) is a circle.
+        mBackground.getDrawable().setCornerRadius(h / 2f);
+    }
+
     public int getProgress() {
         return mProgress;
     }

@@ -1,5 +1,6 @@
 package com.evbeto.apps.parttime.user;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -117,6 +119,12 @@ public abstract class AppTestCase {
             fail("expected " + type.getSimpleName() + " to be started, got " + next);
         }
         return start(type, next);
+    }
+
+    /** Taps a bottom tab (0 home, 1 part-time, 2 intention, 3 me) and checks that it is shown. */
+    protected static void tapTab(MainActivity main, int tab) {
+        click(((ViewGroup) main.findViewById(R.id.tabs)).getChildAt(tab));
+        assertEquals(tab, main.getCurrentTab());
     }
 
     protected static void idle() {

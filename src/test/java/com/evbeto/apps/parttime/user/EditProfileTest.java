@@ -25,7 +25,7 @@ public class EditProfileTest extends AppTestCase {
     public void savedProfileReachesTheBackendTheCacheAndTheMeTab() {
         MainActivity main = startMain();
         String mobile = logInNewUser(main);
-        click(main.findViewById(R.id.me_title));
+        tapTab(main, 3);
         click(main.findViewById(R.id.personal_header_banner));
         EditProfileActivity edit = startNext(main, EditProfileActivity.class);
         assertEquals("用户" + mobile.substring(7), field(edit, R.id.editTextUserRealName).getText().toString());
@@ -56,7 +56,7 @@ public class EditProfileTest extends AppTestCase {
     public void nameAndAgeRulesRefuseTheSave() {
         MainActivity main = startMain();
         logInNewUser(main);
-        click(main.findViewById(R.id.me_title));
+        tapTab(main, 3);
         click(main.findViewById(R.id.personal_header_banner));
         EditProfileActivity edit = startNext(main, EditProfileActivity.class);
         String[][] cases = {{"", "20", "姓名不能为空"}, {"李4", "20", "姓名格式错误，请重新输入"}, {"李 四", "20", "姓名格式错误，请重新输入"},
@@ -67,6 +67,10 @@ public class EditProfileTest extends AppTestCase {
             click(edit.findViewById(R.id.btn_save));
             assertEquals(c[2], ShadowToast.getTextOfLatestToast());
         }
+        field(edit, R.id.editTextAge).setText("99999999999");
+        assertEquals("the field takes three digits", "999", field(edit, R.id.editTextAge).getText().toString());
+        click(edit.findViewById(R.id.btn_save));
+        assertEquals("年龄不合法", ShadowToast.getTextOfLatestToast());
         field(edit, R.id.editTextAge).setText("199");
         click(edit.findViewById(R.id.btn_save));
         await(edit::isFinishing);

@@ -62,7 +62,7 @@ public class HomeTest extends AppTestCase {
 
         click(main.findViewById(R.id.button_more));
         assertEquals(1, main.getCurrentTab());
-        click(main.findViewById(R.id.home_title));
+        tapTab(main, 0);
 
         logIn(main, DEMO_MOBILE, DEMO_PASSWORD);
         await(() -> "1".equals(text(main.findViewById(R.id.info), R.id.employed_count)));

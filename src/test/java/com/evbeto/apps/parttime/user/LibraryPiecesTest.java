@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
@@ -59,6 +60,7 @@ public class LibraryPiecesTest extends AppTestCase {
         assertFalse("disabled while it morphs", button.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(new Rect(75, 0, 125, 50), button.getBackground().getBounds());
+        assertEquals("a round square: a circle", 25f, ((GradientDrawable) button.getBackground()).getCornerRadius(), 0f);
         assertFalse(button.isEnabled());
         button.setProgress(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -37,7 +37,7 @@ public class LoginTest extends AppTestCase {
         shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
         String mobile = registerUser();
         MainActivity main = startMain();
-        click(main.findViewById(R.id.me_title));
+        tapTab(main, 3);
 
         click(main.findViewById(R.id.btn_my_jobs));
         LoginDlgFragment dialog = (LoginDlgFragment) main.getSupportFragmentManager().findFragmentByTag("login");
@@ -98,7 +98,7 @@ public class LoginTest extends AppTestCase {
 
         MainActivity restarted = startMain();
         assertEquals(mobile, LoginManager.getDefault().getCurrentUser().phone);
-        click(restarted.findViewById(R.id.me_title));
+        tapTab(restarted, 3);
         assertEquals(View.VISIBLE, restarted.findViewById(R.id.btn_logout).getVisibility());
     }
 }

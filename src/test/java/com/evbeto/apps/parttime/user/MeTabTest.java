@@ -25,7 +25,7 @@ public class MeTabTest extends AppTestCase {
     public void meTabShowsTheUserAndLogsOut() {
         MainActivity main = startMain();
         logIn(main, DEMO_MOBILE, DEMO_PASSWORD);
-        click(main.findViewById(R.id.me_title));
+        tapTab(main, 3);
         assertEquals("张三", text(main, R.id.textViewUserName));
         assertEquals("兼职 2次", text(main, R.id.textViewJobs));
         assertEquals("张", text(main, R.id.textViewAvatar));
@@ -43,7 +43,7 @@ public class MeTabTest extends AppTestCase {
     @Test
     public void updateAndFeedbackGoThroughTheirSdks() {
         MainActivity main = startMain();
-        click(main.findViewById(R.id.me_title));
+        tapTab(main, 3);
         click(main.findViewById(R.id.btn_update));
         assertEquals("已经是最新版本了", ShadowToast.getTextOfLatestToast());
 

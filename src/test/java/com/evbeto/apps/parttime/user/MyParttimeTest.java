@@ -26,7 +26,7 @@ public class MyParttimeTest extends AppTestCase {
     public void eachTabListsTheOffersOfItsStatus() {
         MainActivity main = startMain();
         logIn(main, DEMO_MOBILE, DEMO_PASSWORD);
-        click(main.findViewById(R.id.me_title));
+        tapTab(main, 3);
         click(main.findViewById(R.id.btn_my_jobs));
         MyParttimeActivity mine = startNext(main, MyParttimeActivity.class);
         ViewPager pager = mine.findViewById(R.id.my_page_pageer);

@@ -83,7 +83,7 @@ public class ParttimeTest extends AppTestCase {
 
     private MainActivity openTab() {
         MainActivity main = startMain();
-        click(main.findViewById(R.id.parttime_title));
+        tapTab(main, 1);
         PageListView list = main.findViewById(R.id.recruit_list);
         await(() -> list.getRecruitmentsAdapter() != null);
         return main;
