@@ -3,6 +3,7 @@ package com.evbeto.apps.parttime.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +18,10 @@ import com.evbeto.apps.parttime.user.activity.MainActivity;
 import com.evbeto.apps.parttime.user.adapter.RecruitmentsAdapter;
 import com.evbeto.apps.parttime.user.fragment.LoginDlgFragment;
 import com.evbeto.apps.parttime.user.model.response.ApplyResponse;
+import com.evbeto.apps.parttime.user.model.response.BaseResponse;
 import com.evbeto.apps.parttime.user.network.ApplyRequest;
+import com.evbeto.apps.parttime.user.network.CancelOfferRequest;
+import com.evbeto.apps.parttime.user.util.LoginManager;
 import com.evbeto.apps.parttime.user.view.PageListView;
 
 import org.junit.Test;
@@ -31,10 +35,10 @@ public class ApplyTest extends AppTestCase {
     public void applyFromARowMarksBothListsAndCancelOnTheDetailUnmarksThem() {
         MainActivity main = startMain();
         logInNewUser(main);
-        click(main.findViewById(R.id.parttime_title));
+        tapTab(main, 1);
         PageListView parttime = main.findViewById(R.id.recruit_list);
         await(() -> parttime.getRecruitmentsAdapter() != null && parttime.getRecruitmentsAdapter().getCount() == 25);
-        click(main.findViewById(R.id.home_title));
+        tapTab(main, 0);
         HomeTest.awaitList(main);
         await(() -> "0".equals(HomeTest.text(main.findViewById(R.id.info), R.id.interviewing_count)));
 
@@ -96,6 +100,37 @@ public class ApplyTest extends AppTestCase {
         click(otherButton);
         await(() -> "您已经应聘过该工作".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("应聘", otherButton.getText().toString());
+    }
+
+    @Test
+    public void reloadedListsShowWhatTheBackendSaysWasApplied() throws Exception {
+        MainActivity main = startMain();
+        tapTab(main, 1);
+        PageListView parttime = main.findViewById(R.id.recruit_list);
+        logIn(main, DEMO_MOBILE, DEMO_PASSWORD);
+        await(() -> parttime.getRecruitmentsAdapter() != null && parttime.getRecruitmentsAdapter().getCount() == 25);
+        assertTrue("the seeded user's employed job", applied(parttime.getRecruitmentsAdapter(), 1024));
+
+        logOut();
+        String mobile = logInNewUser(main);
+        assertNull(AppTestCase.<ApplyResponse>send(r -> new ApplyRequest(1015, r, r)).error);
+        logOut();
+        logIn(main, mobile, PASSWORD);
+        await(() -> parttime.getRecruitmentsAdapter().getCount() == 25 && applied(parttime.getRecruitmentsAdapter(), 1015));
+        tapTab(main, 0);
+        HomeTest.awaitList(main);
+        assertEquals("已应聘", HomeTest.text(HomeTest.row(main, 0), R.id.apply_button));
+
+        assertNull(AppTestCase.<BaseResponse>send(r -> new CancelOfferRequest(1015, r, r)).error);
+        RecruitmentsAdapter before = parttime.getRecruitmentsAdapter();
+        ParttimeTest.pull(main.findViewById(R.id.swipe_container));
+        await(() -> parttime.getRecruitmentsAdapter() != before && parttime.getRecruitmentsAdapter().getCount() == 25);
+        assertFalse(applied(parttime.getRecruitmentsAdapter(), 1015));
+    }
+
+    private static void logOut() {
+        LoginManager.getDefault().logout(LoginManager.getDefault().getCurrentUser().uid);
+        idle();
     }
 
     private static boolean applied(RecruitmentsAdapter adapter, long id) {

@@ -45,7 +45,7 @@ public class ModelRulesTest {
     public void recruitmentsNeedEveryCheckedFieldAndAValidLocation() {
         Recruitment job = job();
         assertSame(job, job.validate());
-        assertEquals("only @Expose fields are read", false, job.hasApplied);
+        assertEquals("the server's hasApplied is read", true, job.hasApplied);
         Recruitment prepay = job();
         prepay.prepay = "yes";
         assertNull(prepay.validate());

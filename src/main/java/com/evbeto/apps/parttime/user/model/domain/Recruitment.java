@@ -84,7 +84,7 @@ public class Recruitment implements CommonUtils.Validatable<Recruitment> {
     public String status;
     @Expose
     public WorkLocation workLocation;
-
+    @Expose
     public boolean hasApplied;
 
     /**
