@@ -76,6 +76,15 @@ public class IntentionTest extends AppTestCase {
         assertEquals("12", pay(tabAgain).getText().toString());
         assertTrue(((CheckView) tabAgain.findViewById(R.id.auto_recruit)).getChecked());
         assertFalse(((CheckView) tabAgain.findViewById(R.id.prepay)).getChecked());
+
+        GridLayout districtsAgain = tabAgain.findViewById(R.id.district_container);
+        click(districtsAgain.getChildAt(5));
+        click(districtsAgain.getChildAt(5));
+        assertEquals("000000", states(districtsAgain));
+        click(tabAgain.findViewById(R.id.save_button));
+        await(() -> "请至少选择一个工作区域".equals(ShadowToast.getTextOfLatestToast()));
+        Result<IntentionResponse> kept = send(r -> new IntentionRequest(r, r));
+        assertEquals(preference.locations.get(0).districts, kept.value.workPreference.locations.get(0).districts);
     }
 
     @Test
@@ -95,7 +104,7 @@ public class IntentionTest extends AppTestCase {
     }
 
     private static View openTab(MainActivity main) {
-        click(main.findViewById(R.id.objective_title));
+        tapTab(main, 2);
         return main.getSupportFragmentManager().getFragments().get(2).getView();
     }
 

@@ -53,10 +53,13 @@ public class RegisterTest extends AppTestCase {
 
         String code = backend.lastSms(mobile);
         String wrong = code.equals("000000") ? "111111" : "000000";
-        submit(register, R.id.btn_register, id(R.id.editTextPassword), PASSWORD, id(R.id.editTextCaptcha), wrong);
         View tips = root.findViewById(R.id.errorTipsView);
-        await(() -> tips.getVisibility() == View.VISIBLE);
-        assertEquals("验证码错误", ((TextView) tips.findViewById(R.id.text)).getText().toString());
+        TextView tipsText = tips.findViewById(R.id.text);
+        submit(register, R.id.btn_register, id(R.id.editTextCaptcha), code);
+        await(() -> "密码不能为空".contentEquals(tipsText.getText()));
+        assertEquals(View.VISIBLE, tips.getVisibility());
+        submit(register, R.id.btn_register, id(R.id.editTextPassword), PASSWORD, id(R.id.editTextCaptcha), wrong);
+        await(() -> "验证码错误".contentEquals(tipsText.getText()));
 
         submit(register, R.id.btn_register, id(R.id.editTextCaptcha), code);
         await(() -> !register.isAdded());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.evbeto.apps.parttime.user.activity.MainActivity;
 import com.evbeto.apps.parttime.user.fragment.ResetPwdDlgFragment;
@@ -26,7 +27,10 @@ public class ResetPasswordTest extends AppTestCase {
         ResetPwdDlgFragment reset = (ResetPwdDlgFragment) main.getSupportFragmentManager().findFragmentByTag("reset_pwd");
         submit(reset, R.id.btn_send_captcha, id(R.id.editTextUsername), mobile);
         await(() -> reset.getView().findViewById(R.id.btn_ok).isEnabled());
-        submit(reset, R.id.btn_ok, id(R.id.editTextPassword), "newsecret", id(R.id.editTextCaptcha), backend.lastSms(mobile));
+        submit(reset, R.id.btn_ok, id(R.id.editTextCaptcha), backend.lastSms(mobile));
+        TextView tips = reset.getView().findViewById(R.id.errorTipsView).findViewById(R.id.text);
+        await(() -> "密码不能为空".contentEquals(tips.getText()));
+        submit(reset, R.id.btn_ok, id(R.id.editTextPassword), "newsecret");
         await(() -> !reset.isAdded());
 
         Result<LoginResponse> old = send(r -> new LoginRequest(mobile, PASSWORD, r, r));
@@ -39,7 +43,7 @@ public class ResetPasswordTest extends AppTestCase {
     public void theMeTabOpensTheResetDialogForTheLoggedInUser() {
         MainActivity main = startMain();
         String mobile = logInNewUser(main);
-        click(main.findViewById(R.id.me_title));
+        tapTab(main, 3);
         click(main.findViewById(R.id.btn_reset_password));
         ResetPwdDlgFragment reset = (ResetPwdDlgFragment) main.getSupportFragmentManager().findFragmentByTag("reset_pwd");
         assertEquals(mobile, ((EditText) reset.getView().findViewById(R.id.editTextUsername)).getText().toString());
