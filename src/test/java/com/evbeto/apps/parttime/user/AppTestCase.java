@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -125,6 +127,23 @@ public abstract class AppTestCase {
     protected static void tapTab(MainActivity main, int tab) {
         click(((ViewGroup) main.findViewById(R.id.tabs)).getChildAt(tab));
         assertEquals(tab, main.getCurrentTab());
+    }
+
+    /**
+     * Lets time pass as on a display until the condition holds: the main looper moves on 16 ms at
+     * a time and the window is drawn each time, which is what runs a pager's scroll. Tests that
+     * call it run with GraphicsMode NATIVE.
+     */
+    protected static void drawFramesUntil(Activity activity, BooleanSupplier condition) {
+        View root = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; !condition.getAsBoolean(); frame++) {
+            if (frame == 1000) {
+                fail("not so after 16 s of frames");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.draw(canvas);
+        }
     }
 
     protected static void idle() {

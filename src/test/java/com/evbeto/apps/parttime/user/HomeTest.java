@@ -22,6 +22,7 @@ import com.evbeto.apps.parttime.user.model.domain.WorkLocation;
 import com.evbeto.apps.parttime.user.view.AutoScrollViewPager;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -33,10 +34,20 @@ import de.greenrobot.event.EventBus;
 public class HomeTest extends AppTestCase {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void homeShowsJobsAdsAndTheSummaryOnceLoggedIn() {
         MainActivity main = startMain();
         awaitList(main);
         assertEquals("summary only for a logged-in user", View.GONE, main.findViewById(R.id.info).getVisibility());
+        AutoScrollViewPager ads = main.findViewById(R.id.ads_container).findViewById(R.id.pager);
+        assertEquals(2, ads.getAdapter().getCount());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.pager_indicator).getVisibility());
+        assertEquals("the ad area is as tall as its pictures", (int) (ads.getWidth() / 2.8f), ads.getHeight());
+        // They scroll on to ad 2 by themselves, then on past it to ad 1 itself (not its copy) again.
+        int first = ads.getScrollX();
+        drawFramesUntil(main, () -> ads.getCurrentItem() == 1 && ads.getScrollX() == first + ads.getWidth());
+        drawFramesUntil(main, () -> ads.getCurrentItem() == 0 && ads.getScrollX() == first);
+
         View row = row(main, 0);
         assertEquals("快递", text(row, R.id.job_type_icon));
         assertEquals(0xFF795548, ((GradientDrawable) row.findViewById(R.id.job_type_icon).getBackground()).getColor().getDefaultColor());
@@ -50,12 +61,6 @@ public class HomeTest extends AppTestCase {
         assertEquals("70", text(row, R.id.salary));
         assertEquals("元/次", text(row, R.id.salary_unit));
 
-        AutoScrollViewPager ads = main.findViewById(R.id.ads_container).findViewById(R.id.pager);
-        assertEquals(2, ads.getAdapter().getCount());
-        assertEquals(View.VISIBLE, main.findViewById(R.id.pager_indicator).getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        assertEquals("ads scroll on by themselves", 1, ads.getCurrentItem());
-        ads.setCurrentItem(0, false);
         click(adPageWithLink(ads));
         WebViewActivity page = startNext(main, WebViewActivity.class);
         assertEquals(backend.baseUrl() + "/share/ad/1", shadowOf((android.webkit.WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());

@@ -11,7 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.PagerAdapter;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -40,6 +42,7 @@ import com.evbeto.apps.parttime.user.view.RatioFrameLayout;
 import com.evbeto.apps.parttime.user.view.RatioImageView;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -144,6 +147,7 @@ public class LibraryPiecesTest extends AppTestCase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void loopPagerWrapsAroundAndRatioViewsFollowTheirWidth() {
         MainActivity main = startMain();
         LoopViewPager pager = new LoopViewPager(main);
@@ -174,12 +178,18 @@ public class LibraryPiecesTest extends AppTestCase {
         idle();
         assertEquals(0, pager.getCurrentItem());
         assertEquals(3, pager.getAdapter().getCount());
-        pager.setCurrentItem(2);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(2, pager.getCurrentItem());
-        pager.setCurrentItem(3);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("past the last page comes the first", 0, pager.getCurrentItem());
+        int first = pager.getScrollX();
+        pager.setCurrentItem(1);
+        awaitPage(main, pager, first, 1);
+        pager.setCurrentItem(2, false);
+        pager.setCurrentItem(3, false);
+        awaitPage(main, pager, first, 0);
+        pager.setCurrentItem(-1, false);
+        awaitPage(main, pager, first, 2);
+        swipe(pager, -200);
+        awaitPage(main, pager, first, 0);
+        swipe(pager, 200);
+        awaitPage(main, pager, first, 2);
         CirclePagerIndicator indicator = new CirclePagerIndicator(main);
         indicator.setViewPager(pager);
         indicator.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
@@ -197,5 +207,24 @@ public class LibraryPiecesTest extends AppTestCase {
         frame.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
         assertEquals("capped at width / ratio", 400, frame.getMeasuredHeight());
+    }
+
+    /**
+     * Frames pass until the pager rests on this real page itself, not on an edge copy of it: its
+     * scroll is so many widths on from where it showed the first page.
+     */
+    private static void awaitPage(MainActivity main, LoopViewPager pager, int first, int page) {
+        drawFramesUntil(main, () -> pager.getCurrentItem() == page && pager.getScrollX() == first + page * pager.getWidth());
+    }
+
+    /** A finger drags across the pager by dx (negative: on to the next page) and lets go. */
+    private static void swipe(View pager, int dx) {
+        long t = SystemClock.uptimeMillis();
+        int x = dx < 0 ? 250 : 50;
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 50, 0));
+        for (int i = 1; i <= 10; i++) {
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x + dx * i / 10f, 50, 0));
+        }
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x + dx, 50, 0));
     }
 }

@@ -57,7 +57,7 @@ class LoopPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageScrollStateChanged(int state) {
         if (pager.loopAdapter != null) {
-            int pos = pager.getCurrentItem();
+            int pos = pager.getViewPosition();
             int realPos = pager.loopAdapter.toRealPosition(pos);
             // State 0 is SCROLL_STATE_IDLE. The edge jump happens before the state is forwarded.
             if (state == 0 && (pos == 0 || pos == pager.loopAdapter.getCount() - 1)) {

@@ -28,9 +28,8 @@ public class LoopViewPager extends ViewPager {
     private boolean boundaryCaching = false;
 
     /**
-     * This listener is registered with super in init. It forwards events to
-     * externalPageChangeListener using real indices, and jumps off the padding pages once a scroll
-     * settles on one.
+     * Not registered: LoopPageChangeListener, registered with super in init, does this work (this
+     * one's edge jumps land on the wrong pages).
      */
     private OnPageChangeListener internalPageChangeListener = new OnPageChangeListener() {
         // Records the last scroll zone: 0 for the left padding page, 1 for the right padding page
@@ -163,8 +162,13 @@ public class LoopViewPager extends ViewPager {
         externalPageChangeListener = listener;
     }
 
+    /** The view position, which counts the edge copies (getCurrentItem gives the real index). */
+    int getViewPosition() {
+        return super.getCurrentItem();
+    }
+
     private void init() {
-        super.setOnPageChangeListener(internalPageChangeListener);
+        super.setOnPageChangeListener(new LoopPageChangeListener(this));
     }
 
     /**
