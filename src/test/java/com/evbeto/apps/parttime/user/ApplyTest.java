@@ -107,8 +107,10 @@ public class ApplyTest extends AppTestCase {
         MainActivity main = startMain();
         tapTab(main, 1);
         PageListView parttime = main.findViewById(R.id.recruit_list);
-        logIn(main, DEMO_MOBILE, DEMO_PASSWORD);
         await(() -> parttime.getRecruitmentsAdapter() != null && parttime.getRecruitmentsAdapter().getCount() == 25);
+        RecruitmentsAdapter loggedOut = parttime.getRecruitmentsAdapter();
+        logIn(main, DEMO_MOBILE, DEMO_PASSWORD);
+        await(() -> parttime.getRecruitmentsAdapter() != loggedOut && parttime.getRecruitmentsAdapter().getCount() == 25);
         assertTrue("the seeded user's employed job", applied(parttime.getRecruitmentsAdapter(), 1024));
 
         logOut();
@@ -118,8 +120,7 @@ public class ApplyTest extends AppTestCase {
         logIn(main, mobile, PASSWORD);
         await(() -> parttime.getRecruitmentsAdapter().getCount() == 25 && applied(parttime.getRecruitmentsAdapter(), 1015));
         tapTab(main, 0);
-        HomeTest.awaitList(main);
-        assertEquals("已应聘", HomeTest.text(HomeTest.row(main, 0), R.id.apply_button));
+        await(() -> "已应聘".equals(HomeTest.text(HomeTest.row(main, 0), R.id.apply_button)));
 
         assertNull(AppTestCase.<BaseResponse>send(r -> new CancelOfferRequest(1015, r, r)).error);
         RecruitmentsAdapter before = parttime.getRecruitmentsAdapter();
