@@ -29,8 +29,7 @@ public class StartTest extends AppTestCase {
         assertTrue(((RadioButton) main.findViewById(R.id.home_icon)).isChecked());
 
         for (int tab : new int[]{3, 1, 2, 0}) {
-            click(tabs.getChildAt(tab));
-            assertEquals(tab, main.getCurrentTab());
+            tapTab(main, tab);
         }
         assertTrue(((RadioButton) main.findViewById(R.id.home_icon)).isChecked());
         assertFalse(((RadioButton) main.findViewById(R.id.me_icon)).isChecked());
