@@ -1,6 +1,7 @@
 package com.evbeto.apps.parttime.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,9 @@ public class JobDetailTest extends AppTestCase {
         assertTrue((launched.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         ActivityController<JobDetailActivity> controller = Robolectric.buildActivity(JobDetailActivity.class, launched).setup();
         idle();
+        controller.recreate();
+        idle();
+        assertNull("turning the device keeps the page", shadowOf(App.getInstance()).getNextStartedActivity());
         controller.pause().stop().destroy();
         Intent next = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

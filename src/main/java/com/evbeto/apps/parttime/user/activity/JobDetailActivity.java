@@ -51,7 +51,7 @@ public class JobDetailActivity extends BaseActivity {
 
     /**
      * When fromNotification is true, NEW_TASK is added so a non-Activity context can start this
-     * page, and onDestroy then opens MainActivity.
+     * page, and closing it then opens MainActivity.
      */
     public static void launch(Context context, long recruitmentId, boolean fromNotification) {
         Intent intent = new Intent(context, JobDetailActivity.class);
@@ -250,10 +250,10 @@ public class JobDetailActivity extends BaseActivity {
         @ClickTrackAnnotation
         @JavascriptInterface
         public void setPageWidth(String width) {
-            // A null value leaves the stored size unchanged; a non-numeric string makes parseInt
-            // throw NumberFormatException.
+            // A null value leaves the stored size unchanged; a fractional size is cut to whole
+            // pixels, and a non-numeric string makes parseFloat throw NumberFormatException.
             if (width != null) {
-                pageWidth = Integer.parseInt(width);
+                pageWidth = (int) Float.parseFloat(width);
             }
         }
 
@@ -261,7 +261,7 @@ public class JobDetailActivity extends BaseActivity {
         @JavascriptInterface
         public void setPageHeight(String height) {
             if (height != null) {
-                pageHeight = Integer.parseInt(height);
+                pageHeight = (int) Float.parseFloat(height);
             }
         }
     }
@@ -269,8 +269,8 @@ public class JobDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Runs before super.onDestroy so MainActivity is started while this Activity is still a
-        // valid context.
-        if (fromNotification) {
+        // valid context. A configuration change recreates the page rather than closing it.
+        if (fromNotification && !isChangingConfigurations()) {
             MainActivity.start2(this);
         }
 

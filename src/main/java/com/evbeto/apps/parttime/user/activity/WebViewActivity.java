@@ -130,7 +130,7 @@ public class WebViewActivity extends BaseActivity {
         @ClickTrackAnnotation
         public void setWidth(String width) {
             if (width != null) {
-                this.width = Integer.parseInt(width);
+                this.width = (int) Float.parseFloat(width);
             }
 
         }
@@ -139,7 +139,7 @@ public class WebViewActivity extends BaseActivity {
         @ClickTrackAnnotation
         public void setHeight(String height) {
             if (height != null) {
-                this.height = Integer.parseInt(height);
+                this.height = (int) Float.parseFloat(height);
             }
         }
     }
