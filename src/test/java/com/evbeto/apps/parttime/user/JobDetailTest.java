@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.evbeto.apps.parttime.user.activity.JobDetailActivity;
 import com.evbeto.apps.parttime.user.activity.MainActivity;
 import com.evbeto.apps.parttime.user.core.App;
+import com.evbeto.apps.parttime.user.view.ToolbarView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,6 +43,12 @@ public class JobDetailTest extends AppTestCase {
 
         click(detail.findViewById(R.id.toolbar_up_wrapper));
         assertTrue("the toolbar's up arrow closes the page", detail.isFinishing());
+
+        ToolbarView declared = new ToolbarView(detail, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.title, "职位详情").addAttribute(R.attr.titleTextColor, "#FF0000").build());
+        TextView title = declared.findViewById(R.id.toolbar_title);
+        assertEquals("a title given in the layout", "职位详情", title.getText().toString());
+        assertEquals(Color.RED, title.getCurrentTextColor());
     }
 
     @Test

@@ -34,6 +34,13 @@ public class ToolbarView extends Toolbar {
     @Bind(R.id.toolbar_up_wrapper)
     View mUpViewWrapper;
 
+    // Toolbar's constructor hands the layout's title, title color and navigation icon to the
+    // setters below before initView binds their views; they wait here until then. No initializers,
+    // which would run after that constructor and clear them.
+    private CharSequence mXmlTitle;
+    private Integer mXmlTitleColor;
+    private Drawable mXmlNavigationIcon;
+
     public ToolbarView(Context context) {
         super(context);
         initView(context, null, 0);
@@ -61,6 +68,15 @@ public class ToolbarView extends Toolbar {
         // The bound fields stay null until contentLayout is inflated and bound here.
         ButterKnife.bind(this, contentLayout);
         mUpViewWrapper.setOnClickListener(new ToolbarBackClickListener(this));
+        if (mXmlTitle != null) {
+            setTitle(mXmlTitle);
+        }
+        if (mXmlTitleColor != null) {
+            setTitleTextColor(mXmlTitleColor);
+        }
+        if (mXmlNavigationIcon != null) {
+            setNavigationIcon(mXmlNavigationIcon);
+        }
 
         setBackgroundColor(getResources().getColor(R.color.toolbar_bg));
     }
@@ -104,11 +120,19 @@ public class ToolbarView extends Toolbar {
     //title
     @Override
     public void setTitle(CharSequence title) {
+        if (mTitleView == null) {
+            mXmlTitle = title;
+            return;
+        }
         mTitleView.setText(title);
     }
 
     @Override
     public void setTitleTextColor(int color) {
+        if (mTitleView == null) {
+            mXmlTitleColor = color;
+            return;
+        }
         mTitleView.setTextColor(color);
     }
 
@@ -131,6 +155,10 @@ public class ToolbarView extends Toolbar {
 
     @Override
     public void setNavigationIcon(@Nullable final Drawable icon) {
+        if (mUpView == null) {
+            mXmlNavigationIcon = icon;
+            return;
+        }
         mUpView.setImageDrawable(icon);
     }
 
