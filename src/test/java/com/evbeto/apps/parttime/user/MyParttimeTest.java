@@ -1,6 +1,7 @@
 package com.evbeto.apps.parttime.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
@@ -67,6 +68,14 @@ public class MyParttimeTest extends AppTestCase {
 
         ParttimeTest.pull((SwipeRefreshLayout) tab(mine, 2).findViewById(R.id.swipe_container));
         assertEquals(1022, awaitRows(mine, 2, 1).getRecruitmentsAdapter().getRecruitment(0).id);
+
+        whileBackendIsDown(() -> {
+            click(waiting.getChildAt(0).findViewById(R.id.status_waiting));
+            click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
+            await(() -> "网络连接失败，请检查网络设置".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        assertFalse("a failed reload leaves the rows in view", tab(mine, 0).findViewById(R.id.loading_layout).isShown());
+        assertEquals(21, waiting.getRecruitmentsAdapter().getCount());
     }
 
     private static View tab(MyParttimeActivity mine, int position) {

@@ -72,8 +72,9 @@ public class MyRecruitmentFragment extends BaseFragment implements Handler.Callb
     }
 
     /**
-     * Status is stored by enum name and restored with valueOf in onCreateView. hasData survives
-     * recreation so that later load errors still show a toast instead of the full-screen failure.
+     * Status is stored by enum name and restored with valueOf in onCreate, which runs before the
+     * fragment can be saved again even when it has no view. hasData survives recreation so that
+     * later load errors still show a toast instead of the full-screen failure.
      */
     @Override public void onSaveInstanceState(Bundle bundle) {
         bundle.putString("status", status.name());
@@ -81,12 +82,17 @@ public class MyRecruitmentFragment extends BaseFragment implements Handler.Callb
         super.onSaveInstanceState(bundle);
     }
 
-    @Nullable @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if(savedInstanceState != null) {
             status = OfferStatus.valueOf(savedInstanceState.getString("status"));
             hasData = savedInstanceState.getBoolean("hasData");
         }
+    }
+
+    @Nullable @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_my_parttime, container, false);
         ButterKnife.bind(this, view);
         // Registered here and unregistered in onDestroyView, so each view registers once. A second
@@ -222,8 +228,8 @@ public class MyRecruitmentFragment extends BaseFragment implements Handler.Callb
     }
 
     /**
-     * If retryable, the full-screen panel with retry is shown. Otherwise only a toast appears,
-     * through the App instance instead of getActivity().
+     * If retryable, the full-screen panel with retry is shown. Otherwise the rows stay in view and
+     * only a toast appears, through the App instance instead of getActivity().
      */
     final void fail(boolean retryable, String message) {
         if (retryable) {
@@ -238,6 +244,7 @@ public class MyRecruitmentFragment extends BaseFragment implements Handler.Callb
             mLoadingView.setFailed(message);
         } else {
             container_layout.setRefreshing(false);
+            mLoadingView.setState(0);
             Toast.makeText(App.getInstance(), message, Toast.LENGTH_SHORT).show();
         }
     }
