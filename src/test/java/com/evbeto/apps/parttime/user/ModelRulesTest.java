@@ -12,12 +12,14 @@ import com.evbeto.apps.parttime.user.model.common.SettlePeriod;
 import com.evbeto.apps.parttime.user.model.common.Weekday;
 import com.evbeto.apps.parttime.user.model.domain.Balance;
 import com.evbeto.apps.parttime.user.model.domain.District;
+import com.evbeto.apps.parttime.user.model.domain.Location;
 import com.evbeto.apps.parttime.user.model.domain.MyOffer;
 import com.evbeto.apps.parttime.user.model.domain.Recruitment;
 import com.evbeto.apps.parttime.user.model.domain.RecruitmentType;
 import com.evbeto.apps.parttime.user.model.domain.UserDataProfile;
 import com.evbeto.apps.parttime.user.model.response.CaptchaResponse;
 import com.evbeto.apps.parttime.user.model.response.GetByFilterResponse;
+import com.evbeto.apps.parttime.user.model.response.GetDistrictGroupsResponse;
 import com.evbeto.apps.parttime.user.util.GsonHelper;
 
 import org.junit.Test;
@@ -83,11 +85,21 @@ public class ModelRulesTest {
         offer.employTime = "2026-12-02";
         offer.recruitment.name = "";
         assertNull("an offer with an invalid job is dropped", offer.validate());
+        offer.recruitment = null;
+        assertNull("so is one without its job", offer.validate());
 
         District district = new GsonHelper().fromJson("{\"id\":1,\"name\":\"西湖区\",\"cityId\":\"330100\"}", District.class);
         assertSame(district, district.validate());
         district.cityId = "";
         assertNull(district.validate());
+        GetDistrictGroupsResponse districts = new GsonHelper().fromJson("{\"status\":1,\"districts\":[{\"id\":1,"
+                + "\"name\":\"西湖区\",\"cityId\":\"330100\"},{\"id\":2,\"cityId\":\"330100\"},{\"id\":3,\"name\":\"滨江区\"}]}",
+                GetDistrictGroupsResponse.class);
+        assertEquals("districts missing a name or city are dropped", 1, districts.validate().districts.size());
+
+        Location unplaced = new Location("浙江省", "杭州市", "", "", null, " ");
+        assertEquals("-1", unplaced.longitude);
+        assertEquals("-1", unplaced.latitude);
 
         RecruitmentType type = new RecruitmentType();
         type.name = "家教";

@@ -12,15 +12,16 @@ public class District implements CommonUtils.Validatable<District> {
     public String cityId;
 
     /**
-     * Rejects a negative id or an empty name or city id. Otherwise the district is kept unchanged.
+     * Rejects a negative id or a missing or empty name or city id. Otherwise the district is kept
+     * unchanged.
      */
     @Override
     public District validate() {
         if (id < 0) {
             return null;
-        } else if (name.equals("")) {
+        } else if (name == null || name.equals("")) {
             return null;
-        } else if (cityId.equals("")) {
+        } else if (cityId == null || cityId.equals("")) {
             return null;
         } else {
             return this;

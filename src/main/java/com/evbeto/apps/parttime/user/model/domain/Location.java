@@ -19,13 +19,13 @@ public class Location implements CommonUtils.Validatable<Location> {
     public String latitude;
 
     public Location(String province, String city, String district, String street, String longitude, String latitude) {
-        setDefault();
         this.province = province;
         this.city = city;
         this.district = district;
         this.street = street;
         this.longitude = longitude;
         this.latitude = latitude;
+        setDefault();
     }
 
     /**

@@ -59,9 +59,9 @@ public class MyOffer implements CommonUtils.Validatable<MyOffer> {
             rateResult = "";
         }
         MyOffer empty = null;
-        // The nested recruitment must pass its own validation, otherwise the whole offer is
-        // dropped.
-        recruitment = recruitment.validate();
+        // The nested recruitment must be there and pass its own validation, otherwise the whole
+        // offer is dropped.
+        recruitment = recruitment == null ? null : recruitment.validate();
         if (recruitment == null) {
             return empty;
         }
