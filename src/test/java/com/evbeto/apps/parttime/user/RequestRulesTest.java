@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.android.volley.NetworkResponse;
 import com.android.volley.NoConnectionError;
 import com.android.volley.Request;
+import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.evbeto.apps.parttime.user.core.App;
@@ -21,14 +23,17 @@ import com.evbeto.apps.parttime.user.util.NetworkErrorHandler;
 
 import org.junit.Test;
 
+import java.lang.reflect.Method;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.Map;
 
 /** J13: what the app's requests carry and how their failures come back. */
 public class RequestRulesTest extends AppTestCase {
 
     @Test
-    public void statusZeroMinusOneAndBadDataBecomeTheirErrors() {
+    public void statusZeroMinusOneAndBadDataBecomeTheirErrors() throws Exception {
         Result<LoginResponse> refused = send(r -> new LoginRequest(registerUser(), "wrong", r, r));
         assertTrue(refused.error instanceof BaseRequest.FailError);
         assertEquals("用户名或密码错误", refused.error.getMessage());
@@ -45,6 +50,13 @@ public class RequestRulesTest extends AppTestCase {
         Result<GetDistrictGroupsResponse> invalid = send(r -> new BaseRequest<>(Request.Method.GET, backend.baseUrl() + "/pcd",
                 new RequestParam[]{new RequestParam("city", "北京市")}, GetDistrictGroupsResponse.class, r, r));
         assertTrue("no districts fails validation", invalid.error instanceof BaseRequest.ServerDataFormatInvalidError);
+
+        Method parse = BaseRequest.class.getDeclaredMethod("parseNetworkResponse", NetworkResponse.class);
+        parse.setAccessible(true);
+        Response<?> noCharset = (Response<?>) parse.invoke(new LoginRequest("13800000000", "x", null, null), new NetworkResponse(
+                "{\"status\":0,\"message\":\"职位不存在\"}".getBytes(StandardCharsets.UTF_8),
+                Collections.singletonMap("Content-Type", "application/json")));
+        assertEquals("a reply naming no charset is read as utf-8", "职位不存在", noCharset.error.getMessage());
     }
 
     @Test

@@ -75,8 +75,9 @@ public class BaseRequest<T extends BaseResponse> extends Request<T> {
     protected Response<T> parseNetworkResponse(NetworkResponse response) {
         Response<T> ret = null;
         try {
+            // A reply that names no charset is read as the protocol's utf-8.
             String jsonStr = new String(response.data,
-                    HttpHeaderParser.parseCharset(response.headers));
+                    HttpHeaderParser.parseCharset(response.headers, PROTOCOL_CHARSET));
 
             // convert json to result
             T result = parseJson(jsonStr);
