@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import com.evbeto.apps.parttime.user.util.DateUtils;
 import com.evbeto.apps.parttime.user.util.DeviceInfo;
 import com.evbeto.apps.parttime.user.util.ImageLoaderManager;
 import com.evbeto.apps.parttime.user.fragment.NullFragment;
+import com.evbeto.apps.parttime.user.view.AutoScrollViewPager;
 import com.evbeto.apps.parttime.user.view.CirclePagerIndicator;
 import com.evbeto.apps.parttime.user.view.LoopViewPager;
 import com.evbeto.apps.parttime.user.wxapi.WXEntryActivity;
@@ -152,10 +154,51 @@ public class LibraryPiecesTest extends AppTestCase {
         MainActivity main = startMain();
         LoopViewPager pager = new LoopViewPager(main);
         ((ViewGroup) main.findViewById(R.id.tabs).getParent()).addView(pager, new ViewGroup.LayoutParams(300, 100));
-        pager.setAdapter(new PagerAdapter() {
+        pager.setAdapter(pages(3));
+        idle();
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals(3, pager.getAdapter().getCount());
+        int first = pager.getScrollX();
+        pager.setCurrentItem(1);
+        awaitPage(main, pager, first, 1);
+        pager.setCurrentItem(2, false);
+        pager.setCurrentItem(3, false);
+        awaitPage(main, pager, first, 0);
+        pager.setCurrentItem(-1, false);
+        awaitPage(main, pager, first, 2);
+        swipe(pager, -200);
+        awaitPage(main, pager, first, 0);
+        swipe(pager, 200);
+        awaitPage(main, pager, first, 2);
+        PagerAdapter single = pages(1);
+        pager.setAdapter(single);
+        assertSame("one page replaces the looped three", single, pager.getAdapter());
+        new AutoScrollViewPager(main).setAdapter(null);
+        pager.setAdapter(pages(3));
+        CirclePagerIndicator indicator = new CirclePagerIndicator(main);
+        indicator.setViewPager(pager);
+        indicator.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        assertEquals("three dots of 8, two gaps of 6 and their strokes", 40, indicator.getMeasuredWidth());
+        assertEquals(10, indicator.getMeasuredHeight());
+
+        RatioImageView image = new RatioImageView(main);
+        image.setAspectRatio(2.8f);
+        image.measure(View.MeasureSpec.makeMeasureSpec(280, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(10, View.MeasureSpec.EXACTLY));
+        assertEquals(100, image.getMeasuredHeight());
+        RatioFrameLayout frame = new RatioFrameLayout(main);
+        frame.setAspectRatio(1.5f);
+        frame.addView(new View(main), new ViewGroup.LayoutParams(10, 1000));
+        frame.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        assertEquals("capped at width / ratio", 400, frame.getMeasuredHeight());
+    }
+
+    private static PagerAdapter pages(int count) {
+        return new PagerAdapter() {
             @Override
             public int getCount() {
-                return 3;
+                return count;
             }
 
             @Override
@@ -174,39 +217,7 @@ public class LibraryPiecesTest extends AppTestCase {
             public void destroyItem(ViewGroup container, int position, Object object) {
                 container.removeView((View) object);
             }
-        });
-        idle();
-        assertEquals(0, pager.getCurrentItem());
-        assertEquals(3, pager.getAdapter().getCount());
-        int first = pager.getScrollX();
-        pager.setCurrentItem(1);
-        awaitPage(main, pager, first, 1);
-        pager.setCurrentItem(2, false);
-        pager.setCurrentItem(3, false);
-        awaitPage(main, pager, first, 0);
-        pager.setCurrentItem(-1, false);
-        awaitPage(main, pager, first, 2);
-        swipe(pager, -200);
-        awaitPage(main, pager, first, 0);
-        swipe(pager, 200);
-        awaitPage(main, pager, first, 2);
-        CirclePagerIndicator indicator = new CirclePagerIndicator(main);
-        indicator.setViewPager(pager);
-        indicator.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-        assertEquals("three dots of 8, two gaps of 6 and their strokes", 40, indicator.getMeasuredWidth());
-        assertEquals(10, indicator.getMeasuredHeight());
-
-        RatioImageView image = new RatioImageView(main);
-        image.setAspectRatio(2.8f);
-        image.measure(View.MeasureSpec.makeMeasureSpec(280, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(10, View.MeasureSpec.EXACTLY));
-        assertEquals(100, image.getMeasuredHeight());
-        RatioFrameLayout frame = new RatioFrameLayout(main);
-        frame.setAspectRatio(1.5f);
-        frame.addView(new View(main), new ViewGroup.LayoutParams(10, 1000));
-        frame.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        assertEquals("capped at width / ratio", 400, frame.getMeasuredHeight());
+        };
     }
 
     /**

@@ -76,8 +76,8 @@ public class AutoScrollViewPager extends LoopViewPager {
   @Override
   public void setAdapter(PagerAdapter adapter) {
     super.setAdapter(adapter);
-    // Auto-scroll starts only with more than one page. A null adapter throws here.
-    if (adapter.getCount() > 1) {
+    // Auto-scroll starts only with more than one page.
+    if (adapter != null && adapter.getCount() > 1) {
       startAutoScroll();
     }
   }
@@ -157,7 +157,8 @@ public class AutoScrollViewPager extends LoopViewPager {
 
   // Replaces ViewPager's private scroller so page switches use a fixed duration
   private void initScroller() {
-    // If reflection fails, the error is logged and mScroller stays null.
+    // If reflection fails, the error is logged and a scroller that ViewPager does not use stands
+    // in, so the switch delays still read a duration (0).
     try {
       Field field = ViewPager.class.getDeclaredField("mScroller");
       field.setAccessible(true);
@@ -168,6 +169,7 @@ public class AutoScrollViewPager extends LoopViewPager {
       field.set(this, mScroller);
     } catch (Exception e) {
       Logger.e(e);
+      mScroller = new FixedSpeedScroller(getContext(), null);
     }
   }
 

@@ -28,8 +28,7 @@ public class LoopViewPager extends ViewPager {
     private boolean boundaryCaching = false;
 
     /**
-     * Not registered: LoopPageChangeListener, registered with super in init, does this work (this
-     * one's edge jumps land on the wrong pages).
+     * Not registered: LoopPageChangeListener, registered with super in init, does this work.
      */
     private OnPageChangeListener internalPageChangeListener = new OnPageChangeListener() {
         // Records the last scroll zone: 0 for the left padding page, 1 for the right padding page
@@ -37,6 +36,10 @@ public class LoopViewPager extends ViewPager {
         private int lastPosition = 0;
         @Override
         public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
+            // With fewer than two pages there is no wrapper and nothing to wrap.
+            if (loopAdapter == null) {
+                return;
+            }
             int pos = loopAdapter.toRealPosition(position);
             if (externalPageChangeListener != null) {
                 externalPageChangeListener.onPageScrolled(loopAdapter.toRealPosition(position), positionOffset, positionOffsetPixels);
@@ -46,13 +49,14 @@ public class LoopViewPager extends ViewPager {
                 // waits for the animation to end.
                 if (positionOffset == 0) {
                     // This calls super because the argument is a view position; this class's
-                    // setCurrentItem would add 1 again.
-                    LoopViewPager.super.setCurrentItem(1, false);
+                    // setCurrentItem would add 1 again. The left copy shows the last real page.
+                    LoopViewPager.super.setCurrentItem(loopAdapter.getRealCount(), false);
                 }
                 lastPosition = 0;
             } else if (position == loopAdapter.getCount() - 1) {
                 if (positionOffset == 0) {
-                    LoopViewPager.super.setCurrentItem(2, false);
+                    // The right copy shows the first real page.
+                    LoopViewPager.super.setCurrentItem(1, false);
                 }
                 lastPosition = 1;
             } else {
@@ -120,8 +124,10 @@ public class LoopViewPager extends ViewPager {
 
     @Override
     public void setAdapter(PagerAdapter adapter) {
-        // With fewer than two pages there is nothing to loop, so the adapter is used as given.
-        if (adapter.getCount() < 2) {
+        // With fewer than two pages, or none, there is nothing to loop, so the adapter is used as
+        // given and any earlier wrapper is dropped.
+        if (adapter == null || adapter.getCount() < 2) {
+            loopAdapter = null;
             super.setAdapter(adapter);
         } else {
             loopAdapter = new LoopPagerAdapterWrapper(adapter);
