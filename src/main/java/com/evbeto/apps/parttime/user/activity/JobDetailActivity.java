@@ -271,7 +271,7 @@ public class JobDetailActivity extends BaseActivity {
         // Runs before super.onDestroy so MainActivity is started while this Activity is still a
         // valid context. A configuration change recreates the page rather than closing it.
         if (fromNotification && !isChangingConfigurations()) {
-            MainActivity.start2(this);
+            MainActivity.start(this);
         }
 
         super.onDestroy();

@@ -41,7 +41,7 @@ public class MainActivity extends BaseActivity {
     /**
      * overridePendingTransition(0, 0) replaces the default transition with no animation.
      */
-    public static void start2(Activity from) {
+    public static void start(Activity from) {
         Intent intent = new Intent(from, MainActivity.class);
         from.startActivity(intent);
         from.overridePendingTransition(0, 0);

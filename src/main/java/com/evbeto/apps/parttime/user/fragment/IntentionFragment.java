@@ -39,7 +39,7 @@ import com.evbeto.apps.parttime.user.network.BaseRequest;
 import com.evbeto.apps.parttime.user.network.GetDistrictGroupsRequest;
 import com.evbeto.apps.parttime.user.network.GetRecruitmentTypesRequest;
 import com.evbeto.apps.parttime.user.network.IntentionRequest;
-import com.evbeto.apps.parttime.user.network.IntentionRequest2;
+import com.evbeto.apps.parttime.user.network.SaveIntentionRequest;
 import com.evbeto.apps.parttime.user.network.VolleyManager;
 import com.evbeto.apps.parttime.user.view.CheckView;
 import com.evbeto.apps.parttime.user.view.LoadingView;
@@ -257,7 +257,7 @@ public class IntentionFragment extends BaseFragment {
             workPreference.acceptJobPush = mAcceptJobPush.getChecked() ? "Y" : "N";
 
 
-            addNetworkRequest(new IntentionRequest2(workPreference,
+            addNetworkRequest(new SaveIntentionRequest(workPreference,
                     new Response.Listener<BaseResponse>() {
                         @Override
                         public void onResponse(BaseResponse response) {

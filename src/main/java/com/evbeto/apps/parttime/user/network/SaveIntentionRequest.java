@@ -9,11 +9,11 @@ import com.google.gson.Gson;
 /**
  * Sends the whole work preference, serialized by Gson, as the POST body to the preference URL.
  */
-public class IntentionRequest2 extends BaseRequest<BaseResponse> {
+public class SaveIntentionRequest extends BaseRequest<BaseResponse> {
 
   private String requestBody;
 
-  public IntentionRequest2(IntentionResponse.WorkPreference workPreference,
+  public SaveIntentionRequest(IntentionResponse.WorkPreference workPreference,
       Response.Listener<BaseResponse> listener, Response.ErrorListener errorListener) {
     super(Request.Method.POST, ApiUrls.getPreferenceUrl(), null, BaseResponse.class, listener,
         errorListener);
