@@ -17,7 +17,7 @@ class ApplyLoginCallback implements LoginManager.LoginCallback {
 
   @Override
   public void onLoginSuccess(UserInfo userInfo) {
-    if (applyClickListener.jobDetailListener.activity.loaded == false) {
+    if (!applyClickListener.jobDetailListener.activity.applied) {
       applyClickListener.jobDetailListener.activity.addNetworkRequest(new ApplyRequest(applyClickListener.jobDetailListener.activity.mRecruitmentId, new ApplyResponseListener(this), new ApplyErrorListener(this)));
       MobclickAgent.onEvent(applyClickListener.jobDetailListener.activity, "apply_in_job_detail");
     } else {

@@ -16,8 +16,8 @@ class ApplyResponseListener implements Response.Listener<ApplyResponse> {
   }
 
   public void handleResponse(ApplyResponse response) {
-    applyLoginCallback.applyClickListener.jobDetailListener.activity.loaded = true;
-    applyLoginCallback.applyClickListener.jobDetailListener.activity.updateApplyButton(applyLoginCallback.applyClickListener.jobDetailListener.activity.loaded);
+    applyLoginCallback.applyClickListener.jobDetailListener.activity.applied = true;
+    applyLoginCallback.applyClickListener.jobDetailListener.activity.updateApplyButton(applyLoginCallback.applyClickListener.jobDetailListener.activity.applied);
 
     EventBus.getDefault().post(new ApplyJobEvent(applyLoginCallback.applyClickListener.jobDetailListener.activity.mRecruitmentId));
 

@@ -17,8 +17,8 @@ class CancelApplyResponseListener implements Response.Listener<BaseResponse> {
 
   @Override
   public void onResponse(BaseResponse response) {
-    cancelDialogListener.applyLoginCallback.applyClickListener.jobDetailListener.activity.loaded = false;
-    cancelDialogListener.applyLoginCallback.applyClickListener.jobDetailListener.activity.updateApplyButton(cancelDialogListener.applyLoginCallback.applyClickListener.jobDetailListener.activity.loaded);
+    cancelDialogListener.applyLoginCallback.applyClickListener.jobDetailListener.activity.applied = false;
+    cancelDialogListener.applyLoginCallback.applyClickListener.jobDetailListener.activity.updateApplyButton(cancelDialogListener.applyLoginCallback.applyClickListener.jobDetailListener.activity.applied);
     EventBus.getDefault().post(new CancelApplyJobEvent(cancelDialogListener.applyLoginCallback.applyClickListener.jobDetailListener.activity.mRecruitmentId));
     Toast.makeText(cancelDialogListener.applyLoginCallback.applyClickListener.jobDetailListener.activity, "取消成功", Toast.LENGTH_SHORT).show();
   }

@@ -207,7 +207,7 @@ public class JobDetailActivity extends BaseActivity {
         mWebView.loadUrl(url);
     }
 
-    boolean loaded = false;
+    boolean applied = false;
 
     private void onLoadFinished() {
     }

@@ -19,16 +19,16 @@ class JobDetailResponseListener implements Response.Listener {
     activity.loadJobPage(response.sharedRecruitment.shareUrl);
     activity.jobDetail = response.sharedRecruitment;
     if (response.sharedRecruitment.applyStatus.equals("NONE")) {
-      activity.loaded = false;
+      activity.applied = false;
       activity.mBtnApplyJob.setVisibility(View.VISIBLE);
     } else if (response.sharedRecruitment.applyStatus.equals("EMPLOYED") || response.sharedRecruitment.applyStatus.equals("WAITING")) {
-      activity.loaded = true;
+      activity.applied = true;
       activity.mBtnApplyJob.setVisibility(View.VISIBLE);
     } else {
       activity.mBtnApplyJob.setVisibility(View.GONE);
     }
 
-    activity.updateApplyButton(activity.loaded);
+    activity.updateApplyButton(activity.applied);
 
     activity.mBtnApplyJob.setOnClickListener(new ApplyClickListener(this));
   }
