@@ -31,11 +31,11 @@ public class ConditionSpinner$$ViewBinder<T extends ConditionSpinner> implements
     target.settle_pull = finder.castView(view, R.id.settle_pull_down, "field 'settle_pull'");
     // Each header gets its own listener object holding the target, under the method name onClick.
     view = finder.findRequiredView(source, R.id.filter_district, "method 'onClick'");
-    view.setOnClickListener(new ConditionSpinnerFirstClickListener(this, target));
+    view.setOnClickListener(new ConditionSpinnerHeaderClickListener(this, target));
     view = finder.findRequiredView(source, R.id.filter_settle, "method 'onClick'");
-    view.setOnClickListener(new ConditionSpinnerSecondClickListener(this, target));
+    view.setOnClickListener(new ConditionSpinnerHeaderClickListener(this, target));
     view = finder.findRequiredView(source, R.id.filter_type, "method 'onClick'");
-    view.setOnClickListener(new ConditionSpinnerThirdClickListener(this, target));
+    view.setOnClickListener(new ConditionSpinnerHeaderClickListener(this, target));
     // The block area gets a touch listener, which is what closes the open list.
     view = finder.findRequiredView(source, R.id.layout_block, "method 'onTouch'");
     view.setOnTouchListener(new ConditionSpinnerTouchListener(this, target));

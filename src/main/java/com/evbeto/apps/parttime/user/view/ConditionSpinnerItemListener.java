@@ -22,10 +22,10 @@ class ConditionSpinnerItemListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        // Types 1, 2 and 3 set district, type and settle. Any other value changes no label but
-        // still closes the spinner.
+        // FILTER_DISTRICT, FILTER_TYPE and FILTER_SETTLE set district, type and settle. Any other
+        // value changes no label but still closes the spinner.
         switch (filterType) {
-            case 1:
+            case ConditionSpinner.FILTER_DISTRICT:
                 // The label is set before notifying, so the listener reads the new text. position
                 // must be a valid index into options.
                 this.spinner.district.setText(this.options[position]);
@@ -34,14 +34,14 @@ class ConditionSpinnerItemListener implements AdapterView.OnItemClickListener {
                 }
                 MobclickAgent.onEvent(this.spinner.getContext(), "filter_by_location");
                 break;
-            case 2:
+            case ConditionSpinner.FILTER_TYPE:
                 this.spinner.type.setText(this.options[position]);
                 if (this.spinner.mDataChangeListener != null) {
                     this.spinner.mDataChangeListener.onFilterDataChangeListener(this.spinner);
                 }
                 MobclickAgent.onEvent(this.spinner.getContext(), "filter_by_job_type");
                 break;
-            case 3:
+            case ConditionSpinner.FILTER_SETTLE:
                 this.spinner.settle.setText(this.options[position]);
                 if (this.spinner.mDataChangeListener != null) {
                     this.spinner.mDataChangeListener.onFilterDataChangeListener(this.spinner);

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Passes clicks to ConditionSpinner.onClick. DebouncingOnClickListener drops repeat clicks that
  * come in quick succession.
  */
-class ConditionSpinnerSecondClickListener extends DebouncingOnClickListener {
+class ConditionSpinnerHeaderClickListener extends DebouncingOnClickListener {
     final ConditionSpinner$$ViewBinder binder;
     final ConditionSpinner spinner;
 
-    ConditionSpinnerSecondClickListener(ConditionSpinner$$ViewBinder binder, ConditionSpinner spinner) {
+    ConditionSpinnerHeaderClickListener(ConditionSpinner$$ViewBinder binder, ConditionSpinner spinner) {
         this.binder = binder;
         this.spinner = spinner;
     }
