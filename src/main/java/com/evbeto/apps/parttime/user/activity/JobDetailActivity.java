@@ -121,8 +121,8 @@ public class JobDetailActivity extends BaseActivity {
         Bundle bundle = getIntent().getExtras();
         mRecruitmentId = bundle.getLong(RECRUITMENT_ID_EXTRA);
         fromNotification = bundle.getBoolean(FROM_NOTIFICATION_EXTRA, false);
-        // The loader is put in state 1 here and returned to state 0 only in onPageFinished.
-        mLoading.setState(1);
+        // The loader is put in STATE_LOADING here and returned to STATE_NONE only in onPageFinished.
+        mLoading.setState(LoadingView.STATE_LOADING);
         // Kept hidden until the job detail response arrives.
         mBtnApplyJob.setVisibility(View.GONE);
 
@@ -224,7 +224,7 @@ public class JobDetailActivity extends BaseActivity {
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            mLoading.setState(0);
+            mLoading.setState(LoadingView.STATE_NONE);
             onLoadFinished();
         }
 

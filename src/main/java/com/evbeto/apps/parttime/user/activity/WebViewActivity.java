@@ -67,7 +67,7 @@ public class WebViewActivity extends BaseActivity {
         Bundle extras = getIntent().getExtras();
         mUrl = extras.getString(URL_KEY);
 
-        mLoading.setState(1);
+        mLoading.setState(LoadingView.STATE_LOADING);
         loadUrl(mUrl);
     }
 
@@ -102,7 +102,7 @@ public class WebViewActivity extends BaseActivity {
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            mLoading.setState(0);
+            mLoading.setState(LoadingView.STATE_NONE);
             onPageReady();
         }
 

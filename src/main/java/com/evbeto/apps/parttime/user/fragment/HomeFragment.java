@@ -115,8 +115,7 @@ public class HomeFragment extends BaseFragment
      */
     final void getData()
     {
-        // 1: loading
-        mLoading.setState(1);
+        mLoading.setState(LoadingView.STATE_LOADING);
 
         mOfferSummaryResponse = null;
         mGetRecruitmentTypesResponse = null;
@@ -161,8 +160,7 @@ public class HomeFragment extends BaseFragment
 
         mHeaderView.bindAds(mAdinfoResponse);
 
-        // 0: content shown
-        mLoading.setState(0);
+        mLoading.setState(LoadingView.STATE_NONE);
 
         // Replacing the placeholder last means the list appears only after the header is bound.
         mList.setAdapter(new RecruitmentsAdapter(mGetRecommendRecruitmentsResponse.recruitments,

@@ -274,12 +274,12 @@ public class IntentionFragment extends BaseFragment {
     }
 
     /**
-     * Starts a load round. State 1 shows the loading view. The three fields are cleared so
+     * Starts a load round. STATE_LOADING shows the loading view. The three fields are cleared so
      * checkAllDataReady waits for fresh results. Requests still pending under this fragment's tag
      * are cancelled so an older round cannot fill the fields.
      */
     final void getData() {
-        mLoading.setState(1);
+        mLoading.setState(LoadingView.STATE_LOADING);
         mGetRecruitmentTypesResponse = null;
         mGetDistrictGroupsResponse = null;
         mIntentionResponse = null;
@@ -291,12 +291,12 @@ public class IntentionFragment extends BaseFragment {
 
     /**
      * Each of the three callbacks calls this, so they may arrive in any order. Rendering happens
-     * once, when the last one lands. State 0 hides the loading view.
+     * once, when the last one lands. STATE_NONE hides the loading view.
      */
     final void checkAllDataReady() {
         if (mGetRecruitmentTypesResponse != null && mGetDistrictGroupsResponse != null &&
                 mIntentionResponse != null) {
-            mLoading.setState(0);
+            mLoading.setState(LoadingView.STATE_NONE);
             renderIntention();
         }
     }

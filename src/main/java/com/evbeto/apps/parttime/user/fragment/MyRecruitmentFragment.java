@@ -100,7 +100,7 @@ public class MyRecruitmentFragment extends BaseFragment implements Handler.Callb
         EventBus.getDefault().register(this);
 
         // Same state the retry paths set before a reload.
-        mLoadingView.setState(1);
+        mLoadingView.setState(LoadingView.STATE_LOADING);
         refresh();
 
         container_layout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -132,7 +132,7 @@ public class MyRecruitmentFragment extends BaseFragment implements Handler.Callb
     }
 
     public void onEvent(ApplyJobEvent event) {
-        mLoadingView.setState(1);
+        mLoadingView.setState(LoadingView.STATE_LOADING);
         refresh();
     }
 
@@ -169,7 +169,7 @@ public class MyRecruitmentFragment extends BaseFragment implements Handler.Callb
             @Override
             public void onResponse(GetMyOfferListResponse getMyOfferListResponse) {
                 if (CommonUtils.isInvalid(getMyOfferListResponse) || (getMyOfferListResponse.validate().offers.size() == 0)) {
-                    mLoadingView.setState(3);
+                    mLoadingView.setState(LoadingView.STATE_END);
                     container_layout.setRefreshing(false);
                     return;
                 }
@@ -213,7 +213,7 @@ public class MyRecruitmentFragment extends BaseFragment implements Handler.Callb
                 mListView.footerView.setOnRetryListener(new LoadingFooterView.OnRetryListener() {
                     @Override
                     public void onRetry() {
-                        mListView.footerView.setState(1);
+                        mListView.footerView.setState(LoadingFooterView.STATE_LOADING);
                         loadMore(page);
                     }
                 });
@@ -224,7 +224,7 @@ public class MyRecruitmentFragment extends BaseFragment implements Handler.Callb
 
     final void success() {
         container_layout.setRefreshing(false);
-        mLoadingView.setState(0);
+        mLoadingView.setState(LoadingView.STATE_NONE);
     }
 
     /**
@@ -236,7 +236,7 @@ public class MyRecruitmentFragment extends BaseFragment implements Handler.Callb
             mLoadingView.setOnRetryListener(new LoadingView.OnRetryListener() {
                 @Override
                 public void onRetry() {
-                    mLoadingView.setState(1);
+                    mLoadingView.setState(LoadingView.STATE_LOADING);
                     refresh();
                 }
             });
@@ -244,7 +244,7 @@ public class MyRecruitmentFragment extends BaseFragment implements Handler.Callb
             mLoadingView.setFailed(message);
         } else {
             container_layout.setRefreshing(false);
-            mLoadingView.setState(0);
+            mLoadingView.setState(LoadingView.STATE_NONE);
             Toast.makeText(App.getInstance(), message, Toast.LENGTH_SHORT).show();
         }
     }
@@ -313,13 +313,13 @@ public class MyRecruitmentFragment extends BaseFragment implements Handler.Callb
 
                 @Override
                 public void cancelSuccessful(Recruitment recruitment) {
-                    mLoadingView.setState(1);
+                    mLoadingView.setState(LoadingView.STATE_LOADING);
                     refresh();
                 }
 
                 @Override
                 public void cancelFail(String message) {
-                    mLoadingView.setState(1);
+                    mLoadingView.setState(LoadingView.STATE_LOADING);
                     refresh();
                 }
             });
@@ -330,8 +330,8 @@ public class MyRecruitmentFragment extends BaseFragment implements Handler.Callb
                     public void OnEmptyState() {
                         // Once the adapter runs out of rows, it ends in the same state that an
                         // empty response sets.
-                        mLoadingView.setState(1);
-                        mLoadingView.setState(3);
+                        mLoadingView.setState(LoadingView.STATE_LOADING);
+                        mLoadingView.setState(LoadingView.STATE_END);
                     }
                 });
             }
@@ -344,7 +344,7 @@ public class MyRecruitmentFragment extends BaseFragment implements Handler.Callb
 
                 @Override
                 public void doLoadEnd() {
-                    mListView.footerView.setState(3);
+                    mListView.footerView.setState(LoadingFooterView.STATE_END);
                 }
             });
         }

@@ -90,14 +90,14 @@ public class ParttimeFragment extends BaseFragment implements Handler.Callback {
         // Hidden until both lookup lists are loaded. handleMessage shows it once types and
         // districts are valid.
         mConditionSpinner.setVisibility(View.GONE);
-        mLoading.setState(1);
+        mLoading.setState(LoadingView.STATE_LOADING);
 
         refresh();
 
         mConditionSpinner.setFilterDataChangeListener(new ConditionSpinner.FilterDataChangeListener() {
             @Override
             public void onFilterDataChangeListener(ConditionSpinner spinner) {
-                mLoading.setState(1);
+                mLoading.setState(LoadingView.STATE_LOADING);
                 refresh();
             }
         });
@@ -233,8 +233,8 @@ public class ParttimeFragment extends BaseFragment implements Handler.Callback {
                         //拉取数据异常
                         if(CommonUtils.isInvalid(response) || response.recruitments.size() ==0){
                             mContainer.setRefreshing(false);
-                            mLoading.setState(1);
-                            mLoading.setState(3);
+                            mLoading.setState(LoadingView.STATE_LOADING);
+                            mLoading.setState(LoadingView.STATE_END);
                             return;
                         }
 
@@ -253,7 +253,7 @@ public class ParttimeFragment extends BaseFragment implements Handler.Callback {
 
                             @Override
                             public void doLoadEnd() {
-                                mListView.footerView.setState(3);
+                                mListView.footerView.setState(LoadingFooterView.STATE_END);
                             }
                         });
 
@@ -286,7 +286,7 @@ public class ParttimeFragment extends BaseFragment implements Handler.Callback {
                 mListView.footerView.setOnRetryListener(new LoadingFooterView.OnRetryListener() {
                     @Override
                     public void onRetry() {
-                        mListView.footerView.setState(1);
+                        mListView.footerView.setState(LoadingFooterView.STATE_LOADING);
                         loadMore(city, group, type, district, settle, page);
                     }
                 });
@@ -296,12 +296,12 @@ public class ParttimeFragment extends BaseFragment implements Handler.Callback {
     }
 
     /**
-     * Stops the swipe indicator, switches the loading view to state 0 and enables paging for the
+     * Stops the swipe indicator, switches the loading view to STATE_NONE and enables paging for the
      * new list.
      */
     final void success() {
         mContainer.setRefreshing(false);
-        mLoading.setState(0);
+        mLoading.setState(LoadingView.STATE_NONE);
         mListView.setLoadingEnabled(true);
     }
 
@@ -318,7 +318,7 @@ public class ParttimeFragment extends BaseFragment implements Handler.Callback {
             mLoading.setOnRetryListener(new LoadingView.OnRetryListener() {
                 @Override
                 public void onRetry() {
-                    mLoading.setState(1);
+                    mLoading.setState(LoadingView.STATE_LOADING);
                     refresh();
                 }
             });

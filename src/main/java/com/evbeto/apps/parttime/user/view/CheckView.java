@@ -48,10 +48,9 @@ public class CheckView extends LinearLayout {
     String label;
     boolean defaultChecked;
     try {
-      // Indexes 0 and 1 follow the attribute order in R.styleable.CheckView. The label is null
-      // when the attribute is absent.
-      label = ta.getString(0);
-      defaultChecked = ta.getBoolean(1, false);
+      // The label is null when the attribute is absent.
+      label = ta.getString(R.styleable.CheckView_label);
+      defaultChecked = ta.getBoolean(R.styleable.CheckView_checked, false);
     } finally {
       ta.recycle();
     }

@@ -50,11 +50,11 @@ public class CirclePagerIndicator extends View implements ViewPager.OnPageChange
     TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CirclePagerIndicator);
     try {
       //默认的间距
-      mItemSpacing = typedArray.getInteger(0,
+      mItemSpacing = typedArray.getInteger(R.styleable.CirclePagerIndicator_itemSpacing,
           context.getResources().getDimensionPixelSize(R.dimen.cpi_default_item_spacing));
 
       //默认的半径
-      mRadius = typedArray.getInteger(1,
+      mRadius = typedArray.getInteger(R.styleable.CirclePagerIndicator_radius,
           context.getResources().getDimensionPixelSize(R.dimen.cpi_default_indicator_radius));
     } finally {
       typedArray.recycle();

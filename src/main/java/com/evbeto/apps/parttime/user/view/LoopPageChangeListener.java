@@ -59,8 +59,8 @@ class LoopPageChangeListener implements ViewPager.OnPageChangeListener {
         if (pager.loopAdapter != null) {
             int pos = pager.getViewPosition();
             int realPos = pager.loopAdapter.toRealPosition(pos);
-            // State 0 is SCROLL_STATE_IDLE. The edge jump happens before the state is forwarded.
-            if (state == 0 && (pos == 0 || pos == pager.loopAdapter.getCount() - 1)) {
+            // The edge jump happens before the state is forwarded.
+            if (state == ViewPager.SCROLL_STATE_IDLE && (pos == 0 || pos == pager.loopAdapter.getCount() - 1)) {
                 pager.setCurrentItem(realPos, false);
             }
         }

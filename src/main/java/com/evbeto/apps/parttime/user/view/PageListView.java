@@ -22,7 +22,7 @@ public class PageListView extends ListView {
 
     private static final boolean DEBUG = false;
 
-    private static final int LOAD_MORE_THRESHOLD = 20;
+    static final int LOAD_MORE_THRESHOLD = 20;
 
     private static final int PAGE_SIZE = 20;
 
@@ -104,7 +104,7 @@ public class PageListView extends ListView {
             getRecruitmentsAdapter().addRecruitments(recruitments);
             // The counter advances even for an empty page.
             currentPage++;
-            footerView.setState(0);
+            footerView.setState(LoadingFooterView.STATE_NONE);
         }
         // Null or empty input marks the end and calls doLoadEnd.
         if (recruitments == null || recruitments.size() == 0) {

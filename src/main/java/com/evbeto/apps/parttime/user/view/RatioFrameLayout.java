@@ -20,7 +20,7 @@ public class RatioFrameLayout extends FrameLayout {
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.RatioFrameLayout,
                 0, 0);
         try {
-            aspectRatio = a.getFloat(0, aspectRatio);
+            aspectRatio = a.getFloat(R.styleable.RatioFrameLayout_aspectRatio, aspectRatio);
         } finally {
             a.recycle();
         }

@@ -20,7 +20,7 @@ public class RatioImageView extends ImageView {
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.RatioImageView,
                 0, 0);
         try {
-            aspectRatio = a.getFloat(0, aspectRatio);
+            aspectRatio = a.getFloat(R.styleable.RatioImageView_aspectRatio, aspectRatio);
         } finally {
             a.recycle();
         }
