@@ -123,14 +123,14 @@ public class ModelRulesTest {
         assertEquals(OfferStatus.CANCELED, OfferStatus.parse("CANCELED"));
         assertEquals(OfferStatus.ILLEGAL, OfferStatus.parse("Canceled"));
         assertEquals(OfferStatus.ILLEGAL, OfferStatus.parse(null));
-        assertEquals("周结", SettlePeriod.get("weekly"));
-        assertEquals("其他", SettlePeriod.get("YEARLY"));
-        assertEquals("WEEKLY", SettlePeriod.set("周结"));
-        assertEquals("", SettlePeriod.set("结算方式"));
-        assertEquals("", SettlePeriod.set(null));
-        assertEquals(Weekday.MONDAY, Weekday.fromName2("星期一"));
+        assertEquals("周结", SettlePeriod.labelOf("weekly"));
+        assertEquals("其他", SettlePeriod.labelOf("YEARLY"));
+        assertEquals("WEEKLY", SettlePeriod.nameOf("周结"));
+        assertEquals("", SettlePeriod.nameOf("结算方式"));
+        assertEquals("", SettlePeriod.nameOf(null));
+        assertEquals(Weekday.MONDAY, Weekday.fromLongName("星期一"));
         assertEquals(Weekday.SATURDAY, Weekday.fromName("周六"));
-        assertEquals(Weekday.SUNDAY, Weekday.fromName2("全选"));
+        assertEquals(Weekday.SUNDAY, Weekday.fromLongName("全选"));
     }
 
     @Test

@@ -509,7 +509,7 @@ public class IntentionFragment extends BaseFragment {
         for (int i = 0; i < childCount; i++) {
             CheckView c = (CheckView) mWeekdaysContainer.getChildAt(i);
             if (!c.getLabel().equals("全选")) {
-                String t = Weekday.fromName2(c.getLabel()).toString();
+                String t = Weekday.fromLongName(c.getLabel()).toString();
                 c.setTag(t);
 
                 boolean checked = true;

@@ -367,7 +367,7 @@ public class ParttimeFragment extends BaseFragment implements Handler.Callback {
                 String type = getRecruitmentTypesResponse.getCode(mConditionSpinner.getType());
 
                 String district = mConditionSpinner.getDistrict();
-                String settle = SettlePeriod.set(mConditionSpinner.getSettle());
+                String settle = SettlePeriod.nameOf(mConditionSpinner.getSettle());
                 String city = getString(R.string.default_city);
                 // The group filter is always sent empty from this screen.
                 String group = "";

@@ -16,7 +16,7 @@ public enum SettlePeriod {
      * Maps a constant name to its label, ignoring case. A null or unknown key yields UNSET's
      * label.
      */
-    public static String get(String key) {
+    public static String labelOf(String key) {
         if (key != null) {
             for (SettlePeriod period : SettlePeriod.values()) {
                 if (period.name().equalsIgnoreCase(key)) {
@@ -29,13 +29,13 @@ public enum SettlePeriod {
     }
 
     /**
-     * Reverse of get: a label maps back to its constant name, so the WEEKLY label returns
+     * Reverse of labelOf: a label maps back to its constant name, so the WEEKLY label returns
      * "WEEKLY". Null, empty or unmatched input returns "".
      */
-    public static String set(String mean) {
+    public static String nameOf(String mean) {
         if (mean != null && !mean.equals("")) {
             for (SettlePeriod period : SettlePeriod.values()) {
-                if (get(period.name()).equals(mean)) {
+                if (labelOf(period.name()).equals(mean)) {
                     return period.name();
                 }
             }

@@ -14,12 +14,12 @@ public enum Weekday {
 
     public int id;
     public String name;
-    public String name2;
+    public String longName;
 
-    Weekday(int id, String name, String name2) {
+    Weekday(int id, String name, String longName) {
         this.id = id;
         this.name = name;
-        this.name2 = name2;
+        this.longName = longName;
     }
 
     /**
@@ -38,9 +38,9 @@ public enum Weekday {
     /**
      * Same lookup against the long label, with the same SUNDAY fallback.
      */
-    public static Weekday fromName2(String name2) {
+    public static Weekday fromLongName(String longName) {
         for (Weekday weekday : Weekday.values()) {
-            if (weekday.name2.equals(name2)) {
+            if (weekday.longName.equals(longName)) {
                 return weekday;
             }
         }
