@@ -1,14 +1,10 @@
 package com.evbeto.apps.parttime.user.activity;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.evbeto.apps.parttime.user.R;
-import com.evbeto.apps.parttime.user.view.ToolbarView;
 
 /**
  * Binds the activity's views to its fields and the save button to a click listener.
@@ -18,13 +14,13 @@ public class EditProfileActivity$$ViewBinder<T extends EditProfileActivity> impl
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         // findRequiredView fails when an id is absent from the bound layout, so every view here
         // must exist in it.
-        target.mToolbar = (ToolbarView) finder.castView((View) finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'"), R.id.toolbar, "field 'mToolbar'");
-        target.mEditTextUserRealName = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.editTextUserRealName, "field 'mEditTextUserRealName'"), R.id.editTextUserRealName, "field 'mEditTextUserRealName'");
-        target.mRadioGroupSex = (RadioGroup) finder.castView((View) finder.findRequiredView(source, R.id.radioGroupSex, "field 'mRadioGroupSex'"), R.id.radioGroupSex, "field 'mRadioGroupSex'");
-        target.mEditTextAge = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.editTextAge, "field 'mEditTextAge'"), R.id.editTextAge, "field 'mEditTextAge'");
-        target.mEditTextPersonalDetail = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.editTextPersonalDetail, "field 'mEditTextPersonalDetail'"), R.id.editTextPersonalDetail, "field 'mEditTextPersonalDetail'");
-        target.mTextViewEducation = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.textViewEducation, "field 'mTextViewEducation'"), R.id.textViewEducation, "field 'mTextViewEducation'");
-        target.mEducationWrapper = (View) finder.findRequiredView(source, R.id.educationWrapper, "field 'mEducationWrapper'");
+        target.mToolbar = finder.castView(finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'"), R.id.toolbar, "field 'mToolbar'");
+        target.mEditTextUserRealName = finder.castView(finder.findRequiredView(source, R.id.editTextUserRealName, "field 'mEditTextUserRealName'"), R.id.editTextUserRealName, "field 'mEditTextUserRealName'");
+        target.mRadioGroupSex = finder.castView(finder.findRequiredView(source, R.id.radioGroupSex, "field 'mRadioGroupSex'"), R.id.radioGroupSex, "field 'mRadioGroupSex'");
+        target.mEditTextAge = finder.castView(finder.findRequiredView(source, R.id.editTextAge, "field 'mEditTextAge'"), R.id.editTextAge, "field 'mEditTextAge'");
+        target.mEditTextPersonalDetail = finder.castView(finder.findRequiredView(source, R.id.editTextPersonalDetail, "field 'mEditTextPersonalDetail'"), R.id.editTextPersonalDetail, "field 'mEditTextPersonalDetail'");
+        target.mTextViewEducation = finder.castView(finder.findRequiredView(source, R.id.textViewEducation, "field 'mTextViewEducation'"), R.id.textViewEducation, "field 'mTextViewEducation'");
+        target.mEducationWrapper = finder.findRequiredView(source, R.id.educationWrapper, "field 'mEducationWrapper'");
         ((View) finder.findRequiredView(source, R.id.btn_save, "method 'onBtnSaveClick'")).setOnClickListener(new SaveClickListener(this,target));
     }
  

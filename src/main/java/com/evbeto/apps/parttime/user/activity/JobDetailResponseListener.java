@@ -7,7 +7,7 @@ import annotations.tracking.ClickTrackAnnotation;
 import com.android.volley.Response;
 import com.evbeto.apps.parttime.user.model.response.JobDetailResponse;
 
-class JobDetailResponseListener implements Response.Listener {
+class JobDetailResponseListener implements Response.Listener<JobDetailResponse> {
   final JobDetailActivity activity;
 
   JobDetailResponseListener(JobDetailActivity activity) {
@@ -35,8 +35,7 @@ class JobDetailResponseListener implements Response.Listener {
 
   @Override
   @ClickTrackAnnotation
-  public void onResponse(Object object) {
-      JobDetailResponse response = (JobDetailResponse)object;
+  public void onResponse(JobDetailResponse response) {
       handleResponse(response);
   }
 }

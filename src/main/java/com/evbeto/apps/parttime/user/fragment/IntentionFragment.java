@@ -406,7 +406,7 @@ public class IntentionFragment extends BaseFragment {
         int childCount = layout.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final CheckView v = (CheckView) layout.getChildAt(i);
-            if (SELECT_ALL_TAG.equals((String) v.getTag())) {
+            if (SELECT_ALL_TAG.equals(v.getTag())) {
                 v.setOnClickListener(new DebouncedClickListener() {
                     @Override
                     protected void onUnShiveringClick(View view) {
@@ -436,7 +436,7 @@ public class IntentionFragment extends BaseFragment {
         boolean selectAll = true;
         for (int i = 0; i < childCount; i++) {
             CheckView v = (CheckView) layout.getChildAt(i);
-            if (SELECT_ALL_TAG.equals((String) v.getTag())) {
+            if (SELECT_ALL_TAG.equals(v.getTag())) {
                 v.setChecked(selectAll);
             } else {
                 selectAll = selectAll && v.getChecked();
@@ -448,7 +448,7 @@ public class IntentionFragment extends BaseFragment {
         int childCount = layout.getChildCount();
         for (int i = 0; i < childCount; i++) {
             CheckView v = (CheckView) layout.getChildAt(i);
-            if (!SELECT_ALL_TAG.equals((String) v.getTag())) {
+            if (!SELECT_ALL_TAG.equals(v.getTag())) {
                 v.setChecked(isChecked);
             }
         }

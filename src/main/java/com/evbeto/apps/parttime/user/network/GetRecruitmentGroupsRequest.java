@@ -3,16 +3,11 @@ package com.evbeto.apps.parttime.user.network;
 import android.util.Log;
 
 import com.android.volley.Response;
-import com.evbeto.apps.parttime.user.model.response.BaseResponse;
 import com.evbeto.apps.parttime.user.model.response.GetRecruitmentGroupsResponse;
 
-/**
- * Raw type, so the listener is not checked against T. The cast in parseRecruitmentGroups holds
- * because mClazz is GetRecruitmentGroupsResponse.
- */
-public class GetRecruitmentGroupsRequest extends BaseRequest {
+public class GetRecruitmentGroupsRequest extends BaseRequest<GetRecruitmentGroupsResponse> {
     @Override
-    protected BaseResponse parseJson(String json) {
+    protected GetRecruitmentGroupsResponse parseJson(String json) {
         return parseRecruitmentGroups(json);
     }
 
@@ -25,8 +20,8 @@ public class GetRecruitmentGroupsRequest extends BaseRequest {
      * Logs the raw body, then parses it with the base Gson parser.
      */
     protected GetRecruitmentGroupsResponse parseRecruitmentGroups(String json) {
-        Log.d("sdfa",json);
-        return (GetRecruitmentGroupsResponse) super.parseJson(json);
+        Log.d("RecruitmentGroups", json);
+        return super.parseJson(json);
     }
 
 }

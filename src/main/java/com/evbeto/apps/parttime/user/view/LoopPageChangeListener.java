@@ -8,7 +8,7 @@ class LoopPageChangeListener implements ViewPager.OnPageChangeListener {
     /**
      * Starts at -1, which no real position equals, so the first selection is always forwarded.
      */
-    private float lastSelectedPosition = -1.0f;
+    private int lastSelectedPosition = -1;
 
     LoopPageChangeListener(LoopViewPager loopViewPager) {
         pager = loopViewPager;
@@ -16,13 +16,13 @@ class LoopPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        int relPosition = pager.loopAdapter.toRealPosition(position);
+        int realPosition = pager.loopAdapter.toRealPosition(position);
         // A repeat of the same real page is not forwarded again, such as the jump from an edge
         // copy to its real page.
-        if (lastSelectedPosition != ((float) relPosition)) {
-            lastSelectedPosition = (float) relPosition;
+        if (lastSelectedPosition != realPosition) {
+            lastSelectedPosition = realPosition;
             if (pager.externalPageChangeListener != null) {
-                pager.externalPageChangeListener.onPageSelected(relPosition);
+                pager.externalPageChangeListener.onPageSelected(realPosition);
             }
         }
 
@@ -31,12 +31,12 @@ class LoopPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (pager.loopAdapter != null) {
-            int relPosition = pager.loopAdapter.toRealPosition(position);
+            int realPosition = pager.loopAdapter.toRealPosition(position);
             // Settled on one of the wrap-around edge pages: jump to the real page
             if (positionOffset == 0.0f && this.lastScrollOffset == 0.0f && (position == 0 || position == pager.loopAdapter.getCount() - 1)) {
-                pager.setCurrentItem(relPosition, false);
+                pager.setCurrentItem(realPosition, false);
             }
-            position = relPosition;
+            position = realPosition;
         }
         // Stored after the edge check, so a jump needs two callbacks in a row at offset 0.
         lastScrollOffset = positionOffset;
@@ -46,7 +46,7 @@ class LoopPageChangeListener implements ViewPager.OnPageChangeListener {
             // 0).
             if (position != pager.loopAdapter.getRealCount() - 1) {
                 pager.externalPageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
-            } else if (((double) positionOffset) > 0.5d) {
+            } else if (positionOffset > 0.5f) {
                 pager.externalPageChangeListener.onPageScrolled(0, 0.0f, 0);
             } else {
                 pager.externalPageChangeListener.onPageScrolled(position, 0.0f, 0);
