@@ -10,10 +10,16 @@ import android.widget.ImageView;
 import com.evbeto.apps.parttime.user.core.App;
 import com.nostra13.universalimageloader.cache.disc.DiskCache;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 
 import java.util.HashMap;
 
@@ -94,7 +100,7 @@ public class ImageLoaderManager {
 	}
 
 	/**
-	 * Same as the defaults, except false replaces the API 16 check passed to K.
+	 * Same as the defaults, except false replaces the API 16 check passed to cacheInMemory.
 	 */
 	public DisplayImageOptions createPlainOptions() {
 		return new DisplayImageOptions.Builder()
@@ -106,12 +112,12 @@ public class ImageLoaderManager {
 	}
 
 	/**
-	 * Builds on the plain options and hands display to CenterCropDisplayListener.
+	 * Builds on the plain options and hands display to CenterCropBitmapDisplayer.
 	 */
 	public DisplayImageOptions createCenterCropOptions() {
 		return new DisplayImageOptions.Builder()
 				.cloneFrom(getInstance().createPlainOptions())
-				.displayer(new CenterCropDisplayListener(this))
+				.displayer(new CenterCropBitmapDisplayer(this))
 				.build();
 	}
 
@@ -122,46 +128,46 @@ public class ImageLoaderManager {
 		this.placeholderMap = placeholderMap;
 	}
 
-	public void displayImage(String uri, com.nostra13.universalimageloader.core.imageaware.ImageAware imageAware) {
+	public void displayImage(String uri, ImageAware imageAware) {
 		displayImage(uri, imageAware, null, null);
 	}
 
-	public void displayImage(String uri, com.nostra13.universalimageloader.core.imageaware.ImageAware imageAware, com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
+	public void displayImage(String uri, ImageAware imageAware, ImageLoadingListener listener) {
 		displayImage(uri, imageAware, null, listener);
 	}
 
-	public void displayImage(String uri, com.nostra13.universalimageloader.core.imageaware.ImageAware imageAware, DisplayImageOptions options) {
+	public void displayImage(String uri, ImageAware imageAware, DisplayImageOptions options) {
 		displayImage(uri, imageAware, options, null);
 	}
 
-	public void displayImage(String uri, com.nostra13.universalimageloader.core.imageaware.ImageAware imageAware, DisplayImageOptions options,
-			com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
+	public void displayImage(String uri, ImageAware imageAware, DisplayImageOptions options,
+			ImageLoadingListener listener) {
 		displayImage(uri, imageAware, options, listener, null);
 	}
 
 	public void displayImage(String uri, ImageView imageView) {
-		displayImage(uri, new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(imageView), null, null);
+		displayImage(uri, new ImageViewAware(imageView), null, null);
 	}
 
 	public void displayImage(String uri, ImageView imageView, DisplayImageOptions options) {
-		displayImage(uri, new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(imageView), options, null);
+		displayImage(uri, new ImageViewAware(imageView), options, null);
 	}
 
-	public void displayImage(String uri, ImageView imageView, com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
-		displayImage(uri, new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(imageView), null, listener);
+	public void displayImage(String uri, ImageView imageView, ImageLoadingListener listener) {
+		displayImage(uri, new ImageViewAware(imageView), null, listener);
 	}
 
-	public void displayImage(String uri, ImageView imageView, DisplayImageOptions options, com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
+	public void displayImage(String uri, ImageView imageView, DisplayImageOptions options, ImageLoadingListener listener) {
 		displayImage(uri, imageView, options, listener, null);
 	}
 
-	public void displayImage(String uri, ImageView imageView, DisplayImageOptions options, com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener,
-			com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener progressListener) {
-		displayImage(uri, new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(imageView), options, listener, progressListener);
+	public void displayImage(String uri, ImageView imageView, DisplayImageOptions options, ImageLoadingListener listener,
+			ImageLoadingProgressListener progressListener) {
+		displayImage(uri, new ImageViewAware(imageView), options, listener, progressListener);
 	}
 
-	public void displayImage(String uri, com.nostra13.universalimageloader.core.imageaware.ImageAware imageAware, DisplayImageOptions options,
-			com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener, com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener progressListener) {
+	public void displayImage(String uri, ImageAware imageAware, DisplayImageOptions options,
+			ImageLoadingListener listener, ImageLoadingProgressListener progressListener) {
 		// A mapped URI shows its local resource and starts no load, so the listeners are never
 		// called for it.
 		if (applyPlaceholder(uri, imageAware))
@@ -170,7 +176,7 @@ public class ImageLoaderManager {
 				.displayImage(uri, imageAware, options, listener, progressListener);
 	}
 
-	private boolean applyPlaceholder(String uri, com.nostra13.universalimageloader.core.imageaware.ImageAware imageAware) {
+	private boolean applyPlaceholder(String uri, ImageAware imageAware) {
         if (placeholderMap == null)
             return false;
 
@@ -187,46 +193,46 @@ public class ImageLoaderManager {
 		return true;
 	}
 
-	public void displayImage(String uri, com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
-		displayImage(uri, (com.nostra13.universalimageloader.core.assist.ImageSize) null, (DisplayImageOptions) null, listener, (com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener) null);
+	public void displayImage(String uri, ImageLoadingListener listener) {
+		displayImage(uri, (ImageSize) null, null, listener, null);
 	}
 
 	/**
 	 * Overloads taking a target size skip the placeholder map.
 	 */
-	public void displayImage(String uri, com.nostra13.universalimageloader.core.assist.ImageSize targetImageSize,
-			com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
+	public void displayImage(String uri, ImageSize targetImageSize,
+			ImageLoadingListener listener) {
 		displayImage(uri, targetImageSize, null, listener, null);
 	}
 
-	public void displayImage(String uri, DisplayImageOptions options, com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
-		displayImage(uri, (com.nostra13.universalimageloader.core.assist.ImageSize) null, options, listener, (com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener) null);
+	public void displayImage(String uri, DisplayImageOptions options, ImageLoadingListener listener) {
+		displayImage(uri, (ImageSize) null, options, listener, null);
 	}
 
-	public void displayImage(String uri, com.nostra13.universalimageloader.core.assist.ImageSize targetImageSize, DisplayImageOptions options,
-			com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
+	public void displayImage(String uri, ImageSize targetImageSize, DisplayImageOptions options,
+			ImageLoadingListener listener) {
 		displayImage(uri, targetImageSize, options, listener, null);
 	}
 
-	public void displayImage(String uri, com.nostra13.universalimageloader.core.assist.ImageSize targetImageSize, DisplayImageOptions options,
-			com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener, com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener progressListener) {
+	public void displayImage(String uri, ImageSize targetImageSize, DisplayImageOptions options,
+			ImageLoadingListener listener, ImageLoadingProgressListener progressListener) {
 		ImageLoader.getInstance()
 				.loadImage(uri, targetImageSize, options, listener, progressListener);
 	}
 
 	public Bitmap loadImageSync(String uri) {
-		return loadImageSync(uri, (com.nostra13.universalimageloader.core.assist.ImageSize) null, (DisplayImageOptions) null);
+		return loadImageSync(uri, null, null);
 	}
 
 	public Bitmap loadImageSync(String uri, DisplayImageOptions options) {
-		return loadImageSync(uri, (com.nostra13.universalimageloader.core.assist.ImageSize) null, options);
+		return loadImageSync(uri, null, options);
 	}
 
-	public Bitmap loadImageSync(String uri, com.nostra13.universalimageloader.core.assist.ImageSize targetImageSize) {
-		return loadImageSync(uri, targetImageSize, (DisplayImageOptions) null);
+	public Bitmap loadImageSync(String uri, ImageSize targetImageSize) {
+		return loadImageSync(uri, targetImageSize, null);
 	}
 
-	public Bitmap loadImageSync(String uri, com.nostra13.universalimageloader.core.assist.ImageSize targetImageSize, DisplayImageOptions options) {
+	public Bitmap loadImageSync(String uri, ImageSize targetImageSize, DisplayImageOptions options) {
 		return ImageLoader.getInstance()
 				.loadImageSync(uri, targetImageSize, options);
 	}
@@ -241,24 +247,24 @@ public class ImageLoaderManager {
 				.clearMemoryCache();
 	}
 
-	public static class DisplayOptionsBuilder extends com.nostra13.universalimageloader.core.listener.PauseOnScrollListener {
+	public static class SharedPauseOnScrollListener extends PauseOnScrollListener {
 
         /**
-         * Defaults to false for displayWhileScroll and true for scrollStop.
+         * Defaults to not pausing while scrolling and pausing on a fling.
          */
-        public DisplayOptionsBuilder() {
+        public SharedPauseOnScrollListener() {
             super(ImageLoaderManager.getInstance()
                     .getImageLoader(), false, true);
         }
 
-        public DisplayOptionsBuilder(boolean displayWhileScroll, boolean scrollStop) {
+        public SharedPauseOnScrollListener(boolean pauseOnScroll, boolean pauseOnFling) {
             super(ImageLoaderManager.getInstance()
-                    .getImageLoader(), displayWhileScroll, scrollStop);
+                    .getImageLoader(), pauseOnScroll, pauseOnFling);
         }
 
-        public DisplayOptionsBuilder(boolean displayWhileScroll, boolean scrollStop, AbsListView.OnScrollListener defParentListener) {
+        public SharedPauseOnScrollListener(boolean pauseOnScroll, boolean pauseOnFling, AbsListView.OnScrollListener customListener) {
             super(ImageLoaderManager.getInstance()
-                    .getImageLoader(), displayWhileScroll, scrollStop, defParentListener);
+                    .getImageLoader(), pauseOnScroll, pauseOnFling, customListener);
         }
 	}
 }
