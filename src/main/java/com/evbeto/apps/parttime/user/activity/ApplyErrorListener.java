@@ -14,6 +14,6 @@ class ApplyErrorListener implements Response.ErrorListener {
 
   @Override
   public void onErrorResponse(VolleyError error) {
-    Toast.makeText(applyLoginCallback.applyClickListener.jobDetailListener.activity, error.getMessage(), Toast.LENGTH_SHORT).show();;
+    Toast.makeText(applyLoginCallback.applyClickListener.jobDetailListener.activity, error.getMessage(), Toast.LENGTH_SHORT).show();
   }
 }

@@ -14,6 +14,6 @@ class JobDetailErrorListener implements Response.ErrorListener {
 
   @Override
   public void onErrorResponse(VolleyError error) {
-    Toast.makeText(activity, error.getMessage(), Toast.LENGTH_SHORT).show();;
+    Toast.makeText(activity, error.getMessage(), Toast.LENGTH_SHORT).show();
   }
 }

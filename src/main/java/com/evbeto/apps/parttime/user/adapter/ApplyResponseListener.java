@@ -5,6 +5,8 @@ import com.evbeto.apps.parttime.user.events.ApplyJobEvent;
 import com.evbeto.apps.parttime.user.model.domain.Recruitment;
 import com.evbeto.apps.parttime.user.model.response.ApplyResponse;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Marks a recruitment as applied once the apply request succeeds.
  */
@@ -30,7 +32,7 @@ class ApplyResponseListener implements Response.Listener<ApplyResponse> {
     public void handleApplyResponse(final ApplyResponse response) {
         // The flag is set before the refresh so rebinding shows the applied state.
         recruitment.hasApplied = true;
-        de.greenrobot.event.EventBus.getDefault().post(new ApplyJobEvent(recruitment.id));
+        EventBus.getDefault().post(new ApplyJobEvent(recruitment.id));
         // Redraws every row, not only this one.
         holder.adapter.notifyDataSetChanged();
     }

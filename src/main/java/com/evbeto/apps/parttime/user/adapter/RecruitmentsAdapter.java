@@ -212,8 +212,8 @@ public class RecruitmentsAdapter extends BaseAdapter {
             prepayTag.setVisibility("Y".equals(recruitment.prepay) ? View.VISIBLE : View.GONE);
 
             // 计算时间起始月份、日期
-            java.util.Date startDate = DateUtils.parse(recruitment.workStartDate);
-            java.util.Date endDate = DateUtils.parse(recruitment.workEndDate);
+            Date startDate = DateUtils.parse(recruitment.workStartDate);
+            Date endDate = DateUtils.parse(recruitment.workEndDate);
             // getMonth is zero-based, hence the +1. 5 to 9 March gives 3/5-9, and 30 March to 2
             // April gives 3/30-4/2; the end month is shown only when it differs.
             int startM = startDate.getMonth(), endM = endDate.getMonth(),
@@ -222,7 +222,6 @@ public class RecruitmentsAdapter extends BaseAdapter {
             // 时间：当月连续|跨月连续
             String dateTime = "" + (startM + 1) + "/" + startD + "-"
                     + (startM == endM ? "" : (endM + 1) + "/") + endD;
-            String.valueOf(startM + 1);
             date.setText(dateTime);
 
             // 地点

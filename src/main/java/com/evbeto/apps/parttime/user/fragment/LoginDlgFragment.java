@@ -236,7 +236,7 @@ public class LoginDlgFragment extends BaseDialogFragment {
                             // that request fails, the stored login remains, no success is reported
                             // and the dialog stays open with the error.
                             UserDB.getInstance().setLogin(mUserInfo);
-                            UserDB.getInstance().setCurrentLogin(String.valueOf(mUserInfo.uid));
+                            UserDB.getInstance().setCurrentLogin(mUserInfo.uid);
                             // Fetch and cache the full profile before reporting the login as successful
                             addNetworkRequest(new GetProfileRequest(
                                     new Response.Listener<GetProfileResponse>() {

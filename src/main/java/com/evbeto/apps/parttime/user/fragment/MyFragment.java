@@ -175,7 +175,7 @@ public class MyFragment extends BaseFragment {
             protected void onUnShiveringClick( final View v ) {
                 // The update listener is set on the agent before forceUpdate, so the result of
                 // this check reaches it.
-                com.umeng.update.UmengUpdateAgent.setUpdateListener( new UmengUpdateListener() {
+                UmengUpdateAgent.setUpdateListener( new UmengUpdateListener() {
                     @Override
                     public void onUpdateReturned( int updateStatus, UpdateResponse updateInfo ) {
                         final FragmentActivity activity = getActivity();
@@ -201,11 +201,11 @@ public class MyFragment extends BaseFragment {
                             }
                             // Cleared once a result is handled, so this listener does not also
                             // receive later update checks.
-                            com.umeng.update.UmengUpdateAgent.setUpdateListener( null );
+                            UmengUpdateAgent.setUpdateListener( null );
                         }
                     }
                 } );
-                com.umeng.update.UmengUpdateAgent.forceUpdate( getActivity() );
+                UmengUpdateAgent.forceUpdate( getActivity() );
                 MobclickAgent.onEvent( getActivity(), "update_in_me" );
             }
         } );

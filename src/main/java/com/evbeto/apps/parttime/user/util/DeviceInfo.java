@@ -33,16 +33,16 @@ public class DeviceInfo {
             String id = Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
             // ANDROID_ID must have at least 15 characters. Otherwise the serial is tried on API
             // 9+. Below API 9 a short id is kept as it is.
-            if (id == null || id.equals("") || id.equals("") || id.length() < 15) {
+            if (id == null || id.equals("") || id.length() < 15) {
                 if (Build.VERSION.SDK_INT >= 9) {
                     id = getSerialNumber();
                 }
             }
             // 读不到 android_id 和序列号时改用 IMEI
             if (id == null || id.length() == 0) {
-                String iemi = getTelephonyDeviceId();
-                if (iemi != null && iemi.length() > 5) {
-                    id = iemi;
+                String imei = getTelephonyDeviceId();
+                if (imei != null && imei.length() > 5) {
+                    id = imei;
                 }
             }
             // When every source fails, the raw id is "", and its hash is still computed.

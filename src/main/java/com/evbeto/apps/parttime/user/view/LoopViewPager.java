@@ -261,9 +261,7 @@ public class LoopViewPager extends ViewPager {
                 }
             }
 
-            Object rtn = mAdapter.instantiateItem(container, realPosition);
-
-            return rtn;
+            return mAdapter.instantiateItem(container, realPosition);
         }
 
         @Override

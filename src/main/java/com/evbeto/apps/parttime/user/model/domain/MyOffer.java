@@ -58,12 +58,11 @@ public class MyOffer implements CommonUtils.Validatable<MyOffer> {
         if (rateResult == null) {
             rateResult = "";
         }
-        MyOffer empty = null;
         // The nested recruitment must be there and pass its own validation, otherwise the whole
         // offer is dropped.
         recruitment = recruitment == null ? null : recruitment.validate();
         if (recruitment == null) {
-            return empty;
+            return null;
         }
         return this;
     }

@@ -18,7 +18,7 @@ public class CaptchaResponse extends BaseResponse implements CommonUtils.Validat
     @Override
     @ClickTrackAnnotation
     public CaptchaResponse validate() {
-        return status == Status.SUCCESS && (token == null || TextUtils.isEmpty(token) || token.equals(""))
+        return status == Status.SUCCESS && TextUtils.isEmpty(token)
                 ? null
                 : this;
     }
