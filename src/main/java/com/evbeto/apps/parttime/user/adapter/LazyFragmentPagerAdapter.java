@@ -165,9 +165,9 @@ public class LazyFragmentPagerAdapter extends FragmentStatePagerAdapter implemen
     }
 
     @Override
-    public void restoreState(Parcelable arg0, ClassLoader arg1) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
         try {
-            super.restoreState(arg0, arg1);
+            super.restoreState(state, loader);
         } catch (NullPointerException e) {
             // ignored
         }

@@ -6,8 +6,8 @@ import com.evbeto.apps.parttime.user.util.TimedTasks;
 class PendingPageSwitchTask extends TimedTasks.PollingTask {
     final LazyFragmentPagerAdapter adapter;
 
-    PendingPageSwitchTask(LazyFragmentPagerAdapter adapter, long countWaited, long maxWaitPeriod) {
-        super(countWaited, maxWaitPeriod);
+    PendingPageSwitchTask(LazyFragmentPagerAdapter adapter, long interval, long maxWaitPeriod) {
+        super(interval, maxWaitPeriod);
         this.adapter = adapter;
     }
 

@@ -7,11 +7,11 @@ import com.evbeto.apps.parttime.user.activity.WebViewActivity;
 import com.evbeto.apps.parttime.user.util.DebouncedClickListener;
 
 class LinkClickListener extends DebouncedClickListener {
-    final HomeHeaderView.AdPagerAdapter headerHolder;
+    final HomeHeaderView.AdPagerAdapter adPagerAdapter;
     final String url;
 
     LinkClickListener(HomeHeaderView.AdPagerAdapter adPagerAdapter, String url) {
-        headerHolder = adPagerAdapter;
+        this.adPagerAdapter = adPagerAdapter;
         this.url = url;
     }
 
@@ -19,6 +19,6 @@ class LinkClickListener extends DebouncedClickListener {
     protected void onUnShiveringClick(View v) {
         // Opens url in WebViewActivity. The header view's context must be an Activity, or the cast
         // throws ClassCastException.
-        WebViewActivity.start((Activity) this.headerHolder.headerView.getContext(), url);
+        WebViewActivity.start((Activity) this.adPagerAdapter.headerView.getContext(), url);
     }
 }

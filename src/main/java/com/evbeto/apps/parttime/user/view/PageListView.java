@@ -69,8 +69,8 @@ public class PageListView extends ListView {
         setLoadingEnabled(true);
     }
 
-    public void setLoadingEnabled(boolean b) {
-        if (b == false) {
+    public void setLoadingEnabled(boolean enabled) {
+        if (!enabled) {
             noMoreData = true;
         } else if (getRecruitmentsAdapter() != null) {
             currentPage = 1;
