@@ -7,8 +7,8 @@ import com.evbeto.apps.parttime.user.location.LocationSource;
 import com.evbeto.apps.parttime.user.model.domain.Location;
 
 /**
- * Holds the app's one LocationSource. getSyncManager gives what the sync-up request posts: the
- * device's current location.
+ * Holds the app's one LocationSource. getCurrentLocation gives what the sync-up request posts:
+ * the device's current location.
  */
 public class ServiceComponent {
 
@@ -18,7 +18,7 @@ public class ServiceComponent {
         mLocationSource = new AmapLocationProvider(context);
     }
 
-    public Location getSyncManager() {
+    public Location getCurrentLocation() {
         return mLocationSource.getLocation();
     }
 }

@@ -179,7 +179,7 @@ public class LoginDlgFragment extends BaseDialogFragment {
     protected void onLoginSuccess(UserInfo userInfo) {
         mOnLoginListener.onLoginSuccess(userInfo);
         VolleyManager.getInstance().addToRequestQueue(
-                new SyncUpRequest(App.getInstance().getServiceComponent().getSyncManager()));
+                new SyncUpRequest(App.getInstance().getServiceComponent().getCurrentLocation()));
         EventBus.getDefault()
                 .post(new LoginEvent(userInfo));
     }
