@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5: applying from a list row or the detail page, and cancelling from the detail page. */
+/** Applying from a list row or the detail page, and cancelling from the detail page. */
 public class ApplyTest extends AppTestCase {
 
     @Test

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11: editing the profile from the me tab. */
+/** Editing the profile from the me tab. */
 public class EditProfileTest extends AppTestCase {
 
     @Test

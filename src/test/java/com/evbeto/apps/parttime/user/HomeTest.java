@@ -30,7 +30,7 @@ import java.util.Collections;
 
 import de.greenrobot.event.EventBus;
 
-/** J2: the home tab's summary, recommended jobs, ads and load states. */
+/** The home tab's summary, recommended jobs, ads and load states. */
 public class HomeTest extends AppTestCase {
 
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** J9: the job-intention tab. */
+/** The job-intention tab. */
 public class IntentionTest extends AppTestCase {
 
     @Test

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J4: the job detail page. */
+/** The job detail page. */
 public class JobDetailTest extends AppTestCase {
 
     @Test

@@ -51,7 +51,7 @@ import java.time.Duration;
 import java.util.Date;
 import java.util.HashMap;
 
-/** J14: the library pieces kept in the tree do what their code says. */
+/** The library pieces kept in the tree do what their code says. */
 public class LibraryPiecesTest extends AppTestCase {
 
     @Test

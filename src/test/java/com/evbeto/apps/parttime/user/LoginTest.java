@@ -24,7 +24,7 @@ import com.evbeto.apps.parttime.user.util.LoginManager;
 
 import org.junit.Test;
 
-/** J6: logging in through the dialog that requireLogin opens. */
+/** Logging in through the dialog that requireLogin opens. */
 public class LoginTest extends AppTestCase {
 
     @Test

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10: the me tab shows the user, logs out, checks for updates and opens feedback. */
+/** The me tab shows the user, logs out, checks for updates and opens feedback. */
 public class MeTabTest extends AppTestCase {
 
     @Test

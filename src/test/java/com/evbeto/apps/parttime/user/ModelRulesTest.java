@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** J14: the validate rules of the data the jobs go through, and the model's lookups. */
+/** The validate rules of the data the jobs go through, and the model's lookups. */
 @RunWith(RobolectricTestRunner.class)
 public class ModelRulesTest {
 

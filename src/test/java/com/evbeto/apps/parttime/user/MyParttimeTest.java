@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12: my part-time jobs, by status, with paging and cancelling a waiting offer. */
+/** My part-time jobs, by status, with paging and cancelling a waiting offer. */
 public class MyParttimeTest extends AppTestCase {
 
     @Test

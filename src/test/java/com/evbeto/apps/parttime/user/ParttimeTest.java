@@ -21,7 +21,7 @@ import java.lang.reflect.Field;
 import java.util.Map;
 
 
-/** J3: the part-time tab's filtered, paged job list. */
+/** The part-time tab's filtered, paged job list. */
 public class ParttimeTest extends AppTestCase {
 
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J7: registering from the login dialog, with the captcha the backend sends. */
+/** Registering from the login dialog, with the captcha the backend sends. */
 public class RegisterTest extends AppTestCase {
 
     @Test

@@ -29,7 +29,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.Map;
 
-/** J13: what the app's requests carry and how their failures come back. */
+/** What the app's requests carry and how their failures come back. */
 public class RequestRulesTest extends AppTestCase {
 
     @Test

@@ -16,7 +16,7 @@ import com.evbeto.apps.parttime.user.util.LoginManager;
 
 import org.junit.Test;
 
-/** J8: resetting the password with a captcha, from the login dialog and from the me tab. */
+/** Resetting the password with a captcha, from the login dialog and from the me tab. */
 public class ResetPasswordTest extends AppTestCase {
 
     @Test

@@ -16,7 +16,7 @@ import com.evbeto.apps.parttime.user.view.SlidingControlledViewPager;
 
 import org.junit.Test;
 
-/** J1: the app starts with its four tabs, switches pages only by the tabs, and loads home. */
+/** The app starts with its four tabs, switches pages only by the tabs, and loads home. */
 public class StartTest extends AppTestCase {
 
     @Test
